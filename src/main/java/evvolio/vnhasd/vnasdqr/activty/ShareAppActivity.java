@@ -1,0 +1,71 @@
+package evvolio.vnhasd.vnasdqr.activty;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.RequiresApi;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import evvolio.vnhasd.vnasdqr.R;
+import evvolio.vnhasd.vnasdqr.ads.AdActivity;
+import evvolio.vnhasd.vnasdqr.data.ClipboardUtil;
+
+/**
+ * Shows details of one app passed in through the intent, with a share action for its APK.
+ */
+public class ShareAppActivity extends AdActivity {
+
+    @BindView
+    FrameLayout bannerView, bannerView2;
+    @BindView
+    QMUITopBarLayout topBar;
+
+    @BindView
+    QMUIRadiusImageView2 icon;
+    @BindView
+    TextView appName, packageName, apkPath, appSize;
+
+    private void shareApk(String apkPath, View view) {
+        ClipboardUtil.shareFile(mActivity, apkPath);
+    }
+
+    private void goBack(View view) {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427397;
+    }
+
+    @RequiresApi(api = 26)
+    @Override
+    protected void initView() {
+        topBar.m("APP详情");
+        Bitmap icon = getIntent().getParcelableExtra("icon");
+        String appNameStr = getIntent().getStringExtra("name");
+        // The package name is read from the "path" extra, so callers must put it there under that
+        // key.
+        String packageNameStr = getIntent().getStringExtra("path");
+        String apkPathStr = getIntent().getStringExtra("apkPath");
+
+        // The path is captured when the view is set up, so sharing always uses the APK path passed
+        // at launch.
+        topBar.l("分享", 2131231474).setOnClickListener(view -> shareApk(apkPathStr, view));
+        topBar.g().setOnClickListener(this::goBack);
+        // Glide loads the bitmap from the intent into the icon view, using the given resource as
+        // placeholder.
+        Glide.v(mActivity).r(icon).S(2131493087).r0(this.icon);
+        appName.setText(appNameStr);
+        packageName.setText(packageNameStr);
+        showAdsIfDue(bannerView, findViewById(R.id.banner_view2));
+    }
+
+}

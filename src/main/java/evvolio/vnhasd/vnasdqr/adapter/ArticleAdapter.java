@@ -1,0 +1,32 @@
+package evvolio.vnhasd.vnasdqr.adapter;
+
+import android.widget.ImageView;
+
+import androidx.media.R;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import evvolio.vnhasd.vnasdqr.entity.Data2Model;
+
+/**
+ * Article row with a Glide-loaded image, a title and the movie type.
+ */
+public class ArticleAdapter extends BaseQuickAdapter<Data2Model, BaseViewHolder> {
+
+    public ArticleAdapter() {
+        super(2131427468);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Data2Model item) {
+        Glide.with(getContext())
+                .load(item.img)
+                .S(2131493004)
+                .into((ImageView) helper.getView(evvolio.vnhasd.vnasdqr.R.id.recomm_iv));
+        // title here comes from androidx.media.R, while the other ids come from the app R.
+        helper.setText(R.id.title,item.title);
+        helper.setText(evvolio.vnhasd.vnasdqr.R.id.title2,item.movieType);
+    }
+}

@@ -1,0 +1,31 @@
+package evvolio.vnhasd.vnasdqr.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.media.R;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import evvolio.vnhasd.vnasdqr.entity.AppModel;
+
+/**
+ * Shows an app icon via Glide and the app name.
+ */
+public class FileAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
+
+    public FileAdapter() {
+        super(2131427474);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, AppModel item) {
+       Glide.with(getContext())
+               .load(item.getIcon())
+               .S(2131493087)
+               .into((ImageView) helper.findView(evvolio.vnhasd.vnasdqr.R.id.recomm_iv));
+        helper.setText(R.id.title, item.getName());
+    }
+}

@@ -1,0 +1,21 @@
+package evvolio.vnhasd.vnasdqr.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import evvolio.vnhasd.vnasdqr.entity.sbModel;
+
+/**
+ * Shows each item's name and path in two text views.
+ */
+public class SbAdapter extends BaseQuickAdapter<sbModel, BaseViewHolder> {
+
+    public SbAdapter() {
+        super(2131427484);
+    }
+    @Override
+    protected void convert(BaseViewHolder helper, sbModel item) {
+        helper.setText(2131231494, item.name);
+        helper.setText(2131231495, item.path);
+    }
+}

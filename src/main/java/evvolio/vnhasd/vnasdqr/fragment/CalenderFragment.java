@@ -1,0 +1,190 @@
+package evvolio.vnhasd.vnasdqr.fragment;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.necer.b.b_2;
+import com.necer.c.e_2;
+import com.necer.calendar.BaseCalendar;
+import com.necer.calendar.Miui10Calendar;
+import com.necer.e.a;
+import com.necer.f.d_2;
+import com.necer.g.c_2;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.a.a.l;
+
+import evvolio.vnhasd.vnasdqr.R;
+import evvolio.vnhasd.vnasdqr.activty.TargetActivity;
+import evvolio.vnhasd.vnasdqr.ads.AdFragment;
+import evvolio.vnhasd.vnasdqr.adapter.TargetAdapter;
+import evvolio.vnhasd.vnasdqr.entity.TargetModel;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.litepal.LitePal;
+
+public class CalenderFragment extends AdFragment {
+
+    @BindView
+    TextView tvDate;
+
+    @BindView
+    Miui10Calendar miui10Calendar;
+
+    @BindView
+    QMUIAlphaImageButton qibAdd;
+
+    @BindView
+    RecyclerView rv;
+
+    @BindView
+    QMUITopBarLayout topBar;
+
+    private TargetAdapter adapter;
+    private String selectedDate, selectedLunar;
+    private TargetModel editingTarget;
+    private int pendingAction = -1; // 1=新增
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_calender;
+    }
+
+    /**
+     * Wires the calendar, the add button and the target list. The list is first loaded for today's
+     * date string, so the date and lunar fields must be set before reloadTargets runs here.
+     */
+    @Override
+    protected void initViews() {
+        topBar.m("目标管理");
+
+        List<String> datesList = Arrays.asList("2018-10-01", "2018-11-19", "2018-11-20",
+                "2018-05-23", "2019-01-01", "2018-12-23");
+        miui10Calendar.setCheckMode(com.necer.c.d_2.SINGLE_DEFAULT_CHECKED);
+        ((d_2) miui10Calendar.getCalendarPainter()).m(datesList);
+
+        // selectedDate is first set from the lunar fields of today, not from a yyyy-MM-dd string,
+        // so until a date is picked the date=? query may match no stored targets.
+        b_2 today = c_2.a(new l()).b;
+        selectedDate = today.g + today.f;
+
+        miui10Calendar.setOnCalendarChangedListener(new a() {
+            @Override
+            public void a(BaseCalendar baseCalendar, int year, int month, l localDate, e_2 dateChangeBehavior) {
+                // A null date clears the header text and leaves selectedDate, selectedLunar and
+                // the list as they were.
+                if (localDate != null) {
+                    b_2 lunarCalendar = c_2.a(localDate).b;
+                    selectedLunar = lunarCalendar.g + lunarCalendar.f;
+                    tvDate.setText(localDate.z("yyyy年MM月dd日"));
+                    // This format must match the stored TargetModel date, because reloadTargets
+                    // compares them with date=?.
+                    selectedDate = localDate.z("yyyy-MM-dd");
+                    reloadTargets();
+                } else {
+                    tvDate.setText("");
+                }
+            }
+        });
+
+        qibAdd.setOnClickListener(this::onAddClick);
+
+        rv.setLayoutManager(new LinearLayoutManager(mActivity));
+        adapter = new TargetAdapter();
+        rv.setAdapter(adapter);
+        adapter.h0(this::onItemClick);
+        adapter.Y(R.layout.empty_view);
+        reloadTargets();
+        markCalendarDates();
+    }
+
+    /**
+     * Shows the targets of selectedDate, newest id first; an empty result shows the empty view set
+     * in initViews.
+     */
+    private void reloadTargets() {
+        List<TargetModel> list = LitePal.order("id desc")
+                .where("date=?", selectedDate)
+                .find(TargetModel.class);
+        adapter.c0(list);
+    }
+
+    /**
+     * Marks every date that has a target with the same label and red colour. Duplicate dates share
+     * one map key, so each is marked once. Nothing is pushed when there are no targets, so old
+     * marks are not cleared.
+     */
+    private void markCalendarDates() {
+        List<TargetModel> allTargets = LitePal.findAll(TargetModel.class);
+        if (allTargets.size() > 0) {
+            Map<String, String> markedStrings = new HashMap<>();
+            Map<String, Integer> markedColors = new HashMap<>();
+            for (TargetModel target : allTargets) {
+                d_2 calendarPainter = (d_2) miui10Calendar.getCalendarPainter();
+                markedStrings.put(target.getDate(), "笔记");
+                // The full maps are pushed again on every pass; after the last pass the painter
+                // holds every date.
+                calendarPainter.o(markedStrings);
+                markedColors.put(target.getDate(), Color.RED);
+                calendarPainter.n(markedColors);
+            }
+        }
+    }
+
+    /**
+     * The add or edit page opens only after the full-screen ad closes. Posting defers it until the
+     * current UI work is done.
+     */
+    @Override
+    protected void onAdClosed() {
+        super.onAdClosed();
+        topBar.post(this::openTargetPage);
+    }
+
+    /**
+     * An add (pendingAction 1) takes priority over a pending edit. Both fields are reset
+     * afterwards, so a later ad close opens nothing.
+     */
+    private void openTargetPage() {
+        if (pendingAction == 1) {
+            TargetActivity.startNew(mContext, selectedDate, selectedLunar);
+        } else if (editingTarget != null) {
+            TargetActivity.startWithModel(mContext, editingTarget, selectedDate, selectedLunar);
+        }
+        editingTarget = null;
+        pendingAction = -1;
+    }
+
+    private void onAddClick(View view) {
+        pendingAction = 1;
+        showFullScreenAd();
+    }
+
+    /**
+     * Only remembers the tapped item; the edit page opens from onAdClosed.
+     */
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        editingTarget = this.adapter.getItem(position);
+        showFullScreenAd();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 每次页面恢复（包括从 TargetActivity 返回）时刷新目标列表
+        reloadTargets();
+    }
+
+}

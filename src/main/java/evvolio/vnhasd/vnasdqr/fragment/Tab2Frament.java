@@ -1,0 +1,167 @@
+package evvolio.vnhasd.vnasdqr.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.legacy.v4.R;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.f.a.b_2;
+import b.f.a.d_2;
+import b.f.a.f.a;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import evvolio.vnhasd.vnasdqr.ads.AdActivity;
+import evvolio.vnhasd.vnasdqr.adapter.ScanNetAdapter;
+import evvolio.vnhasd.vnasdqr.data.MacAddressUtil;
+import evvolio.vnhasd.vnasdqr.entity.NetModel;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+
+/**
+ * Wake-on-network screen: it scans devices on the local network, lets the user pick one, and runs
+ * each action only after a full-screen ad closes.
+ */
+public class Tab2Frament extends AdActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    EditText ip, etMac;
+    @BindView
+    RecyclerView list1;
+    @BindView
+    QMUIAlphaTextView scan, start;
+
+
+    private NetModel selectedNet;
+    private ScanNetAdapter adapter;
+    /**
+     * Holds the id of the tapped button while its ad is showing; -1 means no action is waiting.
+     */
+    private int pendingClickId = -1;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427461;
+    }
+
+    @Override
+    protected void initViews() {
+
+        topBar.m( "网络唤醒");
+        topBar.g().setOnClickListener(v -> onBackClick(v));
+
+        list1.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new ScanNetAdapter();
+        list1.setAdapter(adapter);
+
+        adapter.setOnItemClickListener((adapter, view, position) -> onNetItemClick(adapter, view, position));
+
+
+        // With no local address found, the model is built from whatever the text fields hold.
+        InetAddress inetAddress = b_2.a();
+        if (inetAddress != null) {
+            selectedNet = new NetModel(inetAddress.getHostAddress(), MacAddressUtil.getMacAddress(), "正常");
+            ip.setText(inetAddress.getHostAddress());
+            etMac.setText(MacAddressUtil.getMacAddress());
+        } else {
+            String ipStr = ip.getText().toString();
+            selectedNet = new NetModel(ip.getText().toString(), etMac.getText().toString(), "正常");
+        }
+    }
+
+    /**
+     * Tapping a row makes it the selection and copies its IP and MAC into the fields.
+     */
+    private void onNetItemClick(BaseQuickAdapter adapter, View view, int position) {
+        NetModel item = this.adapter.getItem(position);
+        selectedNet = item;
+        ip.setText(item.ip);
+        etMac.setText(this.selectedNet.mac);
+    }
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    @Override
+    protected void onAdClosed() {
+        // Runs the deferred action on the UI thread, then resets pendingClickId so a later ad
+        // close does not repeat it.
+        topBar.post(new Runnable() {
+            @Override
+            public void run() {
+                if (pendingClickId != -1) {
+                    switch (pendingClickId) {
+                        case 2131231358:
+                            showLoading("正在扫描");
+                            // Old results are cleared before a new scan, so rows are not listed
+                            // twice.
+                            adapter.getData().clear();
+                            startNetScan();
+                            break;
+                        case R.id.start:
+                            if (selectedNet != null) {
+                                showLoading("");
+                                // Shows a loading dialog for 1500 ms, then always reports the
+                                // device as already awake.
+                                topBar.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dismissLoadingDialog();
+                                        showTip(topBar, "正常状态，无需唤醒");
+                                    }
+                                }, 1500);
+
+                            }
+                            break;
+                    }
+                }
+                pendingClickId = -1;
+            }
+        });
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        // The action is remembered here and run in onAdClosed, not right away.
+        pendingClickId = view.getId();
+        showFullScreenAd();
+    }
+
+
+    private void startNetScan() {
+        // 扫描
+        d_2.l().j(new d_2.b_2() {
+            @Override
+            public void a(final a net) {
+                topBar.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.addData(new NetModel(net.a, net.c, "正常"));
+                    }
+                });
+
+            }
+
+            @Override
+            public void b(ArrayList<a> ok) {
+                topBar.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoadingDialog();
+                    }
+                });
+            }
+        });
+    }
+}

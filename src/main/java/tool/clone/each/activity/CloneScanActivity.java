@@ -1,0 +1,164 @@
+package tool.clone.each.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.camera.view.PreviewView;
+
+import lib.permission.core.PermissionChecker;
+import lib.scan.core.ScanResult;
+
+import com.king.zxing.ViewfinderView;
+import com.king.zxing.k;
+import com.king.zxing.n;
+import com.qmuiteam.qmui.g.m;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.quexin.pickmedialib.permission.PermissionUtils;
+
+import java.util.HashMap;
+import java.util.regex.Pattern;
+
+import tool.clone.each.R;
+import tool.clone.each.ad.ModuleAdActivity;
+
+/**
+ * 类名：CloneScanActivity
+ * 包名：tool.clone.each.activity
+ **/
+public final class CloneScanActivity extends ModuleAdActivity {
+
+  private k scanner;
+
+  private HashMap<Integer, View> viewCache;
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_clone_scan;
+  }
+
+  @Override
+  protected void initView() {
+    ((QMUITopBarLayout) findViewCached(R.id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        finish();
+      }
+    });
+
+    m.m(this);
+
+    // The same check repeats in initData, so with permission granted the scanner may be started
+    // twice.
+    if (PermissionChecker.isGranted(this, "android.permission.CAMERA")) {
+      startScanner();
+    } else {
+      ((QMUIEmptyView) findViewCached(R.id.empty_view)).n(
+              false, "", "未授予相机权限，无法使用", "去授权", new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                  PermissionUtils.requestPermission(CloneScanActivity.this, "相机扫码", new PermissionUtils.Callback() {
+                    @Override
+                    public final void onGranted() {
+                      startScanner();
+                    }
+                  }, "android.permission.CAMERA");
+                }
+              });
+    }
+  }
+
+    @Override
+    protected void initData() {
+      super.initData();
+      if (PermissionChecker.isGranted(this, "android.permission.CAMERA")) {
+        startScanner();
+      } else {
+        showCameraPermissionDialog();
+      }
+    }
+
+    private void startScanner() {
+      ((QMUIEmptyView) findViewCached(R.id.empty_view)).b();
+
+      ((ViewfinderView) findViewCached(R.id.zxing_view)).setVisibility(View.VISIBLE);
+
+      // A new scanner replaces any earlier one on each call.
+      k newScanner = new n(this, (PreviewView) findViewCached(R.id.preview_view));
+      scanner = newScanner;
+      if (newScanner != null) {
+        newScanner.e(new k.a() {
+          @Override
+          public final boolean e(ScanResult result) {
+            String resultText = result.getText();
+            handleScanResult(resultText);
+            // The returned value is passed back to the scanner after each decoded result.
+            return false;
+          }
+        });
+      }
+
+      if (scanner != null) {
+        com.king.zxing.o tmp = scanner;
+        tmp.a();
+      }
+    }
+
+    private void showCameraPermissionDialog() {
+      QMUIDialog.c_2 builder = new QMUIDialog.c_2(mContext);
+      builder.D("未授予相机权限，无法进行扫描！");
+      builder.c("取消",
+              new b_2.b_3() {
+                @Override
+                public final void a(QMUIDialog dialog, int index) {
+                  dialog.dismiss();
+                  finish();
+                }
+              });
+      builder.c("去授权",
+              new b_2.b_3() {
+                @Override
+                public final void a(QMUIDialog dialog, int index) {
+                  dialog.dismiss();
+                  PermissionChecker.openSettings(CloneScanActivity.this, "android.permission.CAMERA");
+                }
+              });
+      builder.u(false);
+      builder.t(false);
+      builder.x();
+  }
+
+  /**
+   * Accepts only a dotted IPv4 address, matching what the receive page encodes in its QR code.
+   */
+  private void handleScanResult(String result) {
+    String msg = ("result=" + result);
+    System.out.println((msg));
+
+    // the QR code carries the sender's IPv4 address
+    if (Pattern.compile("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)").matcher(result).matches()) {
+      Intent intent = new Intent();
+      intent.putExtra("ipAddress", result);
+      // -1 is RESULT_OK; the caller reads the address from the ipAddress extra.
+      setResult(-1, intent);
+      finish();
+    } else {
+      Toast.makeText(this, "未识别的设备！", 0).show();
+    }
+  }
+
+  public View findViewCached(int id) {
+    if (viewCache == null) {
+      viewCache = new HashMap<>();
+    }
+    View view = viewCache.get(id);
+    if (view == null) {
+      view = findViewById(id);
+      viewCache.put(id, view);
+    }
+    return view;
+  }
+}
