@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import evvolio.vnhasd.vnasdqr.ads.AdConfig;
@@ -18,7 +18,7 @@ import evvolio.vnhasd.vnasdqr.data.ClipboardUtil;
 import evvolio.vnhasd.vnasdqr.data.HttpInitializer;
 
 import org.litepal.LitePal;
-import org.litepal.R;
+import evvolio.vnhasd.vnasdqr.R;
 
 /**
  * Application subclass that exposes itself as a process-wide singleton; getInstance() returns null
@@ -41,7 +41,7 @@ public class App extends Application {
 
     public String getDownloadDir() {
         // The folder name comes from the app_name string in org.litepal.R, not this app's R; the
-        // directory itself is not created here.
+        // directory itself is created by ClipboardUtil.format.
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getText(R.string.app_name);
         System.out.println(ClipboardUtil.format(dir));
         return dir;
@@ -72,7 +72,7 @@ public class App extends Application {
         // getInstance().
         instance = this;
         LitePal.initialize(this);
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInitializer.initRxHttp(this);
         UMConfigure.preInit(this, AdConfig.appId, getString(evvolio.vnhasd.vnasdqr.R.string.umeng_channel));
     }

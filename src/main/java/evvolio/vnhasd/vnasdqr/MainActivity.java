@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.c_2;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import evvolio.vnhasd.vnasdqr.ads.AdActivity;
 import evvolio.vnhasd.vnasdqr.ads.AdConfig;
@@ -58,66 +58,66 @@ public class MainActivity extends AdActivity {
         viewPager.setAdapter(new FragmentAdapter2(getSupportFragmentManager(),fragments));
         // Swiping is off, so pages change only through the tabs.
         viewPager.setSwipeable(false);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
 
     /**
      * Builds one tab per pager page, reusing a single builder; each tab takes whatever icons and
-     * text were set just before its a() call.
+     * text were set just before its build() call.
      */
     private void initTabs() {
-        c_2 builder = tabSegment.G();
-        builder.j(null, Typeface.DEFAULT_BOLD);
-        builder.g(1.0F);
-        builder.i(f_2.k(this, 12), f_2.k(this, 12));
-        builder.b(false);
+        QMUITabBuilder builder = tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.0F);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 12), QMUIDisplayHelper.sp2px(this, 12));
+        builder.setDynamicChangeIconColor(false);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.qc_ic_qiandao2));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.qc_ic_qiandao1));
-        builder.h("首页");
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a first = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_qiandao2));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_qiandao1));
+        builder.setText("首页");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab first = builder.build(this);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.qc_ic_xueji2));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.qc_ic_xueji1));
-        builder.h("互传");
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a first2 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_xueji2));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_xueji1));
+        builder.setText("互传");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab first2 = builder.build(this);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.qc_ic_gongju2));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.qc_ic_gongju1));
-        builder.h("工具");
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a first3 = builder.a(this);
-
-
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.qc_ic_exm2));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.qc_ic_exm1));
-        builder.h("出行");
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a first4 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_gongju2));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_gongju1));
+        builder.setText("工具");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab first3 = builder.build(this);
 
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.qc_ic_mine2));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.qc_ic_mine1));
-        builder.h("个人");
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a first5 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_exm2));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_exm1));
+        builder.setText("出行");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab first4 = builder.build(this);
+
+
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_mine2));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_mine1));
+        builder.setText("个人");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab first5 = builder.build(this);
 
         // Added in the same order as the fragments list: home, transfer, tools, travel, personal.
-        tabSegment.p(first);
-        tabSegment.p(first2);
-        tabSegment.p(first3);
-        tabSegment.p(first4);
-        tabSegment.p(first5);
+        tabSegment.addTab(first);
+        tabSegment.addTab(first2);
+        tabSegment.addTab(first3);
+        tabSegment.addTab(first4);
+        tabSegment.addTab(first5);
         // Called after all tabs are added so the segment reflects the full set.
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     /**

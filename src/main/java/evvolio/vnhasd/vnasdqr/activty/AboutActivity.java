@@ -14,9 +14,9 @@ import evvolio.vnhasd.vnasdqr.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.version)
     TextView version;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -27,9 +27,9 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // 设置顶栏左边用图片按钮
-        topBar.m("关于我们").setTextColor(0xFFFFFFFF);
+        topBar.setTitle("关于我们").setTextColor(0xFFFFFFFF);
         // The returned button closes this screen. No result is passed back.
-        topBar.k(2131492960, 2131231468).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(2131492960, 2131231468).setOnClickListener(this::onBackClick);
         version.setText("1.2");
     }
 

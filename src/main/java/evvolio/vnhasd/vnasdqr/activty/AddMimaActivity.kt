@@ -13,9 +13,9 @@ class AddMimaActivity : AdActivity() {
     override fun getLayoutId() = R.layout.activity_add_mima
 
     override fun initViews() {
-        topbar.m("添加")
-        topbar.g().setOnClickListener { finish() }
-        topbar.l("保存", R.drawable.ic_save).setOnClickListener {
+        topbar.setTitle("添加")
+        topbar.addLeftBackImageButton().setOnClickListener { finish() }
+        topbar.addRightTextButton("保存", R.drawable.ic_save).setOnClickListener {
             saveEntry()
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import evvolio.vnhasd.vnasdqr.R;
@@ -27,11 +27,11 @@ import java.util.List;
 
 public class AppActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.fileList)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private FileAdapter adapter;
 
@@ -42,8 +42,8 @@ public class AppActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topbar.m("应用分享");
-        topbar.g().setOnClickListener(this::onBackClick);
+        topbar.setTitle("应用分享");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         initList();
     }
 
@@ -52,12 +52,12 @@ public class AppActivity extends AdActivity {
         // The column count of 4 must match the first argument of GridSpaceItemDecoration below, or
         // the spacing misaligns.
         list.setLayoutManager(new GridLayoutManager(activity, 4));
-        list.addItemDecoration(new GridSpaceItemDecoration(4, f_2.a(activity, 10), f_2.a(activity, 10)));
+        list.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10)));
         list.setAdapter(adapter);
         loadApps();
         // The click listener is set after loading starts. Items only appear later on the UI
         // thread, so no click can arrive earlier.
-        adapter.h0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         ViewGroup parentView = (ViewGroup) findViewById(R.id.fragment_container);
         showAdsIfDue(bannerView, parentView);
     }
@@ -77,7 +77,7 @@ public class AppActivity extends AdActivity {
                         hideLoading();
                         // Replaces the whole list. This can run after the screen finishes, since
                         // the thread is not cancelled.
-                        adapter.c0(apps);
+                        adapter.setNewInstance(apps);
                     }
                 });
             }

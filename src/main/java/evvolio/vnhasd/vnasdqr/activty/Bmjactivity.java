@@ -31,8 +31,8 @@ public final class Bmjactivity extends AdActivity {
 
    @Override
    protected void initViews() {
-      ((QMUITopBarLayout)this.findCachedView(R.id.topbar)).m("编码加密");
-      ((QMUITopBarLayout)this.findCachedView(R.id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+      ((QMUITopBarLayout)this.findCachedView(R.id.topbar)).setTitle("编码加密");
+      ((QMUITopBarLayout)this.findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             Bmjactivity.this.finish();
          }
@@ -75,6 +75,10 @@ public final class Bmjactivity extends AdActivity {
 
    public final int getMode() {
       return this.mode;
+   }
+
+   public final void clearOutput() {
+      ((TextView)this.findCachedView(R.id.output)).setText("");
    }
 
    public final void convertText(int mod) {

@@ -8,8 +8,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.github.gzuliyujiang.wheelpicker.a;
-import com.github.gzuliyujiang.wheelpicker.b.f_2;
+import com.github.gzuliyujiang.wheelpicker.NumberPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -46,14 +46,14 @@ public final class BodyIndexActivity extends AdActivity {
         // store.
         spUtils = new PrefsStore(this.context, "BodyIndex");
         model.load(spUtils);
-        ((QMUITopBarLayout)findViewCached(R.id.topBar)).m("身体指数");
-        ((QMUITopBarLayout)findViewCached(R.id.topBar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)findViewCached(R.id.topBar)).setTitle("身体指数");
+        ((QMUITopBarLayout)findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 BodyIndexActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout)findViewCached(R.id.topBar)).l("保存", R.id.topbar_right_save_button).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)findViewCached(R.id.topBar)).addRightTextButton("保存", R.id.topbar_right_save_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 BodyIndexActivity.invokeSaveResult(BodyIndexActivity.this);
@@ -92,13 +92,13 @@ public final class BodyIndexActivity extends AdActivity {
         ((TextView)findViewCached(R.id.tv_age)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                a picker = new a(BodyIndexActivity.getBaseActivity(BodyIndexActivity.this));
+                NumberPicker picker = new NumberPicker(BodyIndexActivity.getBaseActivity(BodyIndexActivity.this));
                 // Age is limited to 1..200 in steps of 1.
-                picker.C(1, 200, 1);
-                picker.A(BodyIndexActivity.getModel(BodyIndexActivity.this).getAge());
-                picker.B(new f_2() {
+                picker.setRange(1, 200, 1);
+                picker.setDefaultValue(BodyIndexActivity.getModel(BodyIndexActivity.this).getAge());
+                picker.setOnNumberPickedListener(new OnNumberPickedListener() {
                     @Override
-                    public final void a(int i, Number number) {
+                    public final void onNumberPicked(int i, Number number) {
                         BodyIndexActivity.getModel(BodyIndexActivity.this).setAge(number.intValue());
                         ((TextView)BodyIndexActivity.this.findViewCached(R.id.tv_age)).setText(String.valueOf(BodyIndexActivity.getModel(BodyIndexActivity.this).getAge()));
                         BodyIndexActivity.getModel(BodyIndexActivity.this).calc();

@@ -58,8 +58,8 @@ public final class CaloriesActivity extends AdActivity {
         }
 
         this.mealType = extra;
-        ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).m(this.getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).setTitle(this.getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 CaloriesActivity.this.finish();

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.h;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 
-import d.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.data.CalorieDao;
@@ -39,7 +39,7 @@ import evvolio.vnhasd.vnasdqr.view.OnRecordListener;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("All")
 public final class CaloriesSearchActivity extends AdActivity {
@@ -64,7 +64,7 @@ public final class CaloriesSearchActivity extends AdActivity {
     private Companion() {
     }
 
-    public Companion(d.d0.d.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
 
@@ -73,8 +73,8 @@ public final class CaloriesSearchActivity extends AdActivity {
      * activities started this way get the add icon on each row.
      */
     public final Intent createIntent(Context context, String flag, String type) {
-      l.e(flag, "flag");
-      l.e(type, "type");
+      Intrinsics.checkNotNullParameter(flag, "flag");
+      Intrinsics.checkNotNullParameter(type, "type");
       Intent intent = new Intent(context, CaloriesSearchActivity.class);
       intent.putExtra("flag", flag);
       intent.putExtra("type", type);
@@ -90,7 +90,7 @@ public final class CaloriesSearchActivity extends AdActivity {
   public static final CaloriesAdapter getAdapter(CaloriesSearchActivity activity) {
     CaloriesAdapter caloriesAdapter = activity.mAdapter;
     if (caloriesAdapter == null) {
-      l.t("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       throw null;
     }
     return caloriesAdapter;
@@ -142,7 +142,7 @@ public final class CaloriesSearchActivity extends AdActivity {
    */
   private void loadData() {
     List<CaloriesModel> list;
-    if (l.a(this.flag, "food")) {
+    if (Intrinsics.areEqual(this.flag, "food")) {
       list = CalorieDao.searchFoods(this.searchText, this.page);
     } else {
       list = CalorieDao.searchMotions(this.searchText, this.page);
@@ -152,18 +152,18 @@ public final class CaloriesSearchActivity extends AdActivity {
       ((RecyclerView) findCachedView(R.id.recycler_search)).scrollToPosition(0);
       BaseQuickAdapter baseQuickAdapter = this.mAdapter;
       if (baseQuickAdapter != null) {
-        baseQuickAdapter.c0(list);
+        baseQuickAdapter.setNewInstance(list);
       } else {
-        l.t("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
       }
     } else {
       BaseQuickAdapter baseQuickAdapter2 = this.mAdapter;
       if (baseQuickAdapter2 != null) {
-        l.d(list, "data");
-        baseQuickAdapter2.h(list);
+        Intrinsics.checkNotNullExpressionValue(list, "data");
+        baseQuickAdapter2.addData(list);
       } else {
-        l.t("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
       }
     }
@@ -186,7 +186,7 @@ public final class CaloriesSearchActivity extends AdActivity {
     }
     this.flag = stringExtra;
     // The title is "食物" only for the food flag; every other flag is shown as "运动".
-    this.searchTitle = l.a(stringExtra, "food") ? "食物" : "运动";
+    this.searchTitle = Intrinsics.areEqual(stringExtra, "food") ? "食物" : "运动";
     // The default is false, so only intents carrying ShowAdd show the per-row add button.
     this.showAdd = getIntent().getBooleanExtra("ShowAdd", this.showAdd);
     String stringExtra2 = getIntent().getStringExtra("type");
@@ -194,8 +194,8 @@ public final class CaloriesSearchActivity extends AdActivity {
       stringExtra2 = this.type;
     }
     this.type = stringExtra2;
-    ((QMUITopBarLayout) findCachedView(R.id.topbar)).m("搜索" + this.searchTitle);
-    ((QMUITopBarLayout) findCachedView(R.id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("搜索" + this.searchTitle);
+    ((QMUITopBarLayout) findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         CaloriesSearchActivity.this.finish();
@@ -207,33 +207,33 @@ public final class CaloriesSearchActivity extends AdActivity {
       this.mAdapter = new CaloriesAdapter(R.layout.item_search_record);
       CaloriesAdapter caloriesAdapter = this.mAdapter;
       if (caloriesAdapter != null) {
-        caloriesAdapter.e(R.id.add_img);
+        caloriesAdapter.addChildClickViewIds(R.id.add_img);
         CaloriesAdapter caloriesAdapter2 = this.mAdapter;
         if (caloriesAdapter2 != null) {
-          caloriesAdapter2.e0(new b_2() {
+          caloriesAdapter2.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int i) {
-              l.e(adapter, "<anonymous parameter 0>");
-              l.e(view, "<anonymous parameter 1>");
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+              Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+              Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
               new RecordDialog(CaloriesSearchActivity.getContext(CaloriesSearchActivity.this), CaloriesSearchActivity.getFlag(CaloriesSearchActivity.this), CaloriesSearchActivity.getType(CaloriesSearchActivity.this), (CaloriesModel) CaloriesSearchActivity.getAdapter(CaloriesSearchActivity.this).getItem(i), new OnRecordListener() {
                 @Override
-                public final void a(RecordModel recordModel) {
+                public final void onRecordSaved(RecordModel recordModel) {
                   // RESULT_OK tells the caller that at least one record was saved during this
                   // search.
                   CaloriesSearchActivity.this.setResult(-1);
                   Toast makeText = Toast.makeText(CaloriesSearchActivity.this, "记录成功", 0);
                   makeText.show();
-                  l.b(makeText, "Toast\n        .makeText(…         show()\n        }");
+                  Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(…         show()\n        }");
                 }
               }).show();
             }
           });
         } else {
-          l.t("mAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
           throw null;
         }
       } else {
-        l.t("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
       }
     } else {
@@ -241,64 +241,64 @@ public final class CaloriesSearchActivity extends AdActivity {
       this.mAdapter = new CaloriesAdapter(0, 1, null);
     }
     RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_search);
-    l.d(recyclerView, "recycler_search");
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_search");
     recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
     RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recycler_search);
-    l.d(recyclerView2, "recycler_search");
+    Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_search");
     CaloriesAdapter caloriesAdapter3 = this.mAdapter;
     if (caloriesAdapter3 != null) {
       recyclerView2.setAdapter(caloriesAdapter3);
       // The adapter must be attached before the first load, since loadData writes into it.
       loadData();
       TextView textView = (TextView) findCachedView(R.id.tv_add);
-      l.d(textView, "tv_add");
+      Intrinsics.checkNotNullExpressionValue(textView, "tv_add");
       textView.setText("添加" + this.searchTitle);
       ((QMUIAlphaImageButton) findCachedView(R.id.ib_add)).setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-          (l.a(CaloriesSearchActivity.getFlag(CaloriesSearchActivity.this), "food") ? new FoodAddDialog(CaloriesSearchActivity.getContext(CaloriesSearchActivity.this), new ModelListener() {
+          (Intrinsics.areEqual(CaloriesSearchActivity.getFlag(CaloriesSearchActivity.this), "food") ? new FoodAddDialog(CaloriesSearchActivity.getContext(CaloriesSearchActivity.this), new ModelListener() {
             @Override
-            public final void a(CaloriesModel caloriesModel) {
+            public final void onCaloriesSaved(CaloriesModel caloriesModel) {
               BaseQuickAdapter adapter = CaloriesSearchActivity.getAdapter(CaloriesSearchActivity.this);
-              l.d(caloriesModel, "model");
+              Intrinsics.checkNotNullExpressionValue(caloriesModel, "model");
               // A newly added model goes to the top of the list and is also broadcast on the event
               // bus so other screens refresh their food or motion lists.
-              adapter.f(0, caloriesModel);
+              adapter.addData(0, caloriesModel);
               ((RecyclerView) CaloriesSearchActivity.this.findCachedView(R.id.recycler_search)).scrollToPosition(0);
-              c_2.c().l(new RefreshFoodEvent());
+              EventBus.getDefault().post(new RefreshFoodEvent());
             }
           }) : new MotionAddDialog(CaloriesSearchActivity.getContext(CaloriesSearchActivity.this), new ModelListener() {
             @Override
-            public final void a(CaloriesModel caloriesModel) {
+            public final void onCaloriesSaved(CaloriesModel caloriesModel) {
               BaseQuickAdapter adapter = CaloriesSearchActivity.getAdapter(CaloriesSearchActivity.this);
-              l.d(caloriesModel, "model");
-              adapter.f(0, caloriesModel);
+              Intrinsics.checkNotNullExpressionValue(caloriesModel, "model");
+              adapter.addData(0, caloriesModel);
               ((RecyclerView) CaloriesSearchActivity.this.findCachedView(R.id.recycler_search)).scrollToPosition(0);
-              c_2.c().l(new RefreshMotionEvent());
+              EventBus.getDefault().post(new RefreshMotionEvent());
             }
           })).show();
         }
       });
-      ((QMUIPullLayout) findCachedView(R.id.pull_layout)).setActionListener(new QMUIPullLayout.b_2() {
-        // Every pull action is finished through n(action); otherwise the pull layout would stay in
-        // its pulled state.
+      ((QMUIPullLayout) findCachedView(R.id.pull_layout)).setActionListener(new QMUIPullLayout.ActionListener() {
+        // Every pull action is finished through finishActionRun(action); otherwise the pull layout
+        // would stay in its pulled state.
         @Override
-        public final void a(QMUIPullLayout.g_2 action) {
-          l.e(action, "it");
+        public final void onActionTriggered(QMUIPullLayout.PullAction action) {
+          Intrinsics.checkNotNullParameter(action, "it");
           // A pull on the bottom edge loads the next page
-          if (action.n() == 8) {
+          if (action.getPullEdge() == 8) {
             ((QMUIPullLayout) CaloriesSearchActivity.this.findCachedView(R.id.pull_layout)).postDelayed(new Runnable() {
               @Override
               public final void run() {
                 CaloriesSearchActivity.refresh(CaloriesSearchActivity.this);
-                ((QMUIPullLayout) CaloriesSearchActivity.this.findCachedView(R.id.pull_layout)).n(action);
+                ((QMUIPullLayout) CaloriesSearchActivity.this.findCachedView(R.id.pull_layout)).finishActionRun(action);
               }
             }, 500L);
           } else {
             ((QMUIPullLayout) CaloriesSearchActivity.this.findCachedView(R.id.pull_layout)).post(new Runnable() {
               @Override
               public final void run() {
-                ((QMUIPullLayout) CaloriesSearchActivity.this.findCachedView(R.id.pull_layout)).n(action);
+                ((QMUIPullLayout) CaloriesSearchActivity.this.findCachedView(R.id.pull_layout)).finishActionRun(action);
               }
             });
           }
@@ -311,17 +311,17 @@ public final class CaloriesSearchActivity extends AdActivity {
           if (i != 66) {
             return false;
           }
-          l.d(keyEvent, "event");
+          Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
           if (keyEvent.getAction() != 1) {
             return false;
           }
           CaloriesSearchActivity caloriesSearchActivity = CaloriesSearchActivity.this;
           EditText editText = (EditText) caloriesSearchActivity.findCachedView(R.id.et_search);
-          l.d(editText, "et_search");
+          Intrinsics.checkNotNullExpressionValue(editText, "et_search");
           // Saves the typed text, hides the keyboard and restarts from page 0 so the results
           // replace the old list.
           CaloriesSearchActivity.setSearchText(caloriesSearchActivity, editText.getText().toString());
-          h.a((EditText) CaloriesSearchActivity.this.findCachedView(R.id.et_search));
+          QMUIKeyboardHelper.hideKeyboard((EditText) CaloriesSearchActivity.this.findCachedView(R.id.et_search));
           CaloriesSearchActivity.setPage(CaloriesSearchActivity.this, 0);
           CaloriesSearchActivity.refresh(CaloriesSearchActivity.this);
           // Returning false leaves the key event for other handlers as well.
@@ -329,7 +329,7 @@ public final class CaloriesSearchActivity extends AdActivity {
         }
       });
     } else {
-      l.t("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       throw null;
     }
   }

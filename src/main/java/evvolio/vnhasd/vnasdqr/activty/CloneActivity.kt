@@ -12,17 +12,17 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import b.d.a.i0
+import lib.permission.core.PermissionChecker
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.PickerMediaContract
-import com.quexin.pickmedialib.j
-import com.quexin.pickmedialib.n
-import com.quexin.pickmedialib.o
-import com.quexin.pickmedialib.p.g_2
+import com.quexin.pickmedialib.MediaModel
+import com.quexin.pickmedialib.PickerMediaParameter
+import com.quexin.pickmedialib.PickerMediaResult
+import com.quexin.pickmedialib.permission.PermissionUtils
 import evvolio.vnhasd.vnasdqr.R
 import evvolio.vnhasd.vnasdqr.ads.AdActivity
-import evvolio.vnhasd.vnasdqr.data.ThisUtils
+import evvolio.vnhasd.vnasdqr.data.TransferManager
 import evvolio.vnhasd.vnasdqr.view.DialogOld
 import kotlinx.android.synthetic.main.fragment_clone.*
 import org.greenrobot.eventbus.Subscribe
@@ -36,26 +36,26 @@ class CloneActivity : AdActivity() {
         return R.layout.fragment_clone;
     }
 
-    private var pickLauncher: ActivityResultLauncher<n>? = null
+    private var pickLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
     private var scanLauncher: ActivityResultLauncher<Intent>? = null
     private var mode = 1
-    private val fileList = ArrayList<j>()
+    private val fileList = ArrayList<MediaModel>()
     private lateinit var wifiManager: WifiManager
 
     @RequiresApi(Build.VERSION_CODES.M)
     override fun initViews() {
-        topBar.m("互传")
-        topBar.g().setOnClickListener { finish() }
-        pickLauncher = registerForActivityResult(PickerMediaContract()) { result: o ->
-            if (result.d()) {
+        topBar.setTitle("互传")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        pickLauncher = registerForActivityResult(PickerMediaContract()) { result: PickerMediaResult ->
+            if (result.isPicked()) {
                 // mode records which branch ran and goes to TransmissionActivity together with
                 // fileList after the scan. Any other value leaves both unchanged and opens no
                 // scan.
-                when (result.b()) {
+                when (result.requestCode()) {
                     1 -> {
                         mode = 1
                         fileList.clear()
-                        fileList.addAll(result.c())
+                        fileList.addAll(result.mediaList())
                         scanLauncher?.let {
                             it.launch(
                                 Intent(
@@ -69,7 +69,7 @@ class CloneActivity : AdActivity() {
                     2 -> {
                         mode = 2
                         fileList.clear()
-                        fileList.addAll(result.c())
+                        fileList.addAll(result.mediaList())
                         scanLauncher?.let {
                             it.launch(
                                 Intent(
@@ -82,7 +82,7 @@ class CloneActivity : AdActivity() {
                     3 -> {
                         mode = 3
                         fileList.clear()
-                        fileList.addAll(result.c())
+                        fileList.addAll(result.mediaList())
                         scanLauncher?.let {
                             it.launch(
                                 Intent(
@@ -104,7 +104,7 @@ class CloneActivity : AdActivity() {
                 if (it.resultCode == RESULT_OK && it.data != null) {
                     val ipAddressPass = it.data!!.getStringExtra("ipAddress")
                     if (ipAddressPass != null && ipAddressPass.isNotEmpty()) {
-                        TransmissionActivity.launcher.start2(
+                        TransmissionActivity.start2(
                             this@CloneActivity,
                             mode,
                             fileList,
@@ -136,13 +136,13 @@ class CloneActivity : AdActivity() {
         }
         // 获取存储权限后开始等待连接
         btn_cancel.setOnClickListener {
-            if (i0.f(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (PermissionChecker.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 setupTransfer()
             } else {
-                g_2.c(
+                PermissionUtils.requestPermission(
                     baseActivity, "互传",
-                    object : g_2.b_2 {
-                        override fun a() {
+                    object : PermissionUtils.Callback {
+                        override fun onGranted() {
                             setupTransfer()
                         }
                     },
@@ -162,12 +162,12 @@ class CloneActivity : AdActivity() {
         )
         updateQrCode()
         startServerThread()
-        if (ThisUtils.status == 1) {
+        if (TransferManager.status == 1) {
             if (sl_waiting_connection.visibility != View.VISIBLE) {
                 ll_waiting_connection.visibility = View.GONE
                 cl_new.visibility = View.GONE
                 sl_waiting_connection.visibility = View.VISIBLE
-                tv_waiting_connection.text = ThisUtils.log
+                tv_waiting_connection.text = TransferManager.log
                 // Scrolling is posted so it runs after the new text is laid out and reaches the
                 // true bottom.
                 tv_waiting_connection.post { sl_waiting_connection.fullScroll(View.FOCUS_DOWN) }
@@ -188,13 +188,13 @@ class CloneActivity : AdActivity() {
         } else {
             println("isApClose")
             val builder =
-                QMUIDialog.c_2(this)
-            builder.D("请在同一网络下传输数据")
-            builder.c(
+                QMUIDialog.MessageDialogBuilder(this)
+            builder.setMessage("请在同一网络下传输数据")
+            builder.addAction(
                 "确认",
                 DialogDismissListener()
             )
-            builder.x()
+            builder.show()
         }
     }
 
@@ -222,7 +222,7 @@ class CloneActivity : AdActivity() {
             // This loop has no exit. receiveFiles is called again each time it returns, and
             // onDestroy does not stop this thread.
             while (true) {
-                ThisUtils.receiveFiles()
+                TransferManager.receiveFiles()
             }
         }
     }
@@ -233,10 +233,10 @@ class CloneActivity : AdActivity() {
     private fun startServerThread() {
         // The flag is set before the thread starts, so later setupTransfer calls, from the button
         // or from onPermissionsReady, start no second server thread.
-        if (ThisUtils.receiving) {
+        if (TransferManager.receiving) {
             return
         }
-        ThisUtils.receiving = true
+        TransferManager.receiving = true
         Thread(ServerLoopRunnable()).start()
     }
 
@@ -253,7 +253,7 @@ class CloneActivity : AdActivity() {
                 (ipInt shr 24 and 0xFF)
         println("WaitingConnection: $ipAddress")
         qrcode_image.setImageBitmap(
-            com.king.zxing.r.a.b(
+            com.king.zxing.util.CodeUtils.createQRCode(
                 ipAddress,
                 800,
                 ContextCompat.getColor(this@CloneActivity, R.color.trans_100)
@@ -264,14 +264,14 @@ class CloneActivity : AdActivity() {
         if (ipAddress == "0.0.0.0") {
             if (!dialogShown) {
                 dialogShown = true
-                val builder = QMUIDialog.c_2(this@CloneActivity)
-                builder.D("请连接发送设备热点或在同一无线网络下，否则无法传输！")
-                builder.u(false)
-                builder.t(false)
-                    .c("知道了", b_2.b_3 { dialog, index ->
+                val builder = QMUIDialog.MessageDialogBuilder(this@CloneActivity)
+                builder.setMessage("请连接发送设备热点或在同一无线网络下，否则无法传输！")
+                builder.setCanceledOnTouchOutside(false)
+                builder.setCancelable(false)
+                    .addAction("知道了", QMUIDialogAction.ActionListener { dialog, index ->
                         dialogShown = false
                         dialog.dismiss()
-                    }).x()
+                    }).show()
             }
         }
 
@@ -284,16 +284,16 @@ class CloneActivity : AdActivity() {
      */
     private var pendingAction = -1
 
-    private class DialogDismissListener : b_2.b_3 {
-        override fun a(dialog: QMUIDialog, index: Int) {
+    private class DialogDismissListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
             dialog.dismiss()
         }
     }
 
     override fun onPermissionsReady() {
         super.onPermissionsReady()
-        if (i0.f(context, "android.permission.MANAGE_EXTERNAL_STORAGE") ||
-            i0.f(context, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (PermissionChecker.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE") ||
+            PermissionChecker.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")
         ) {
             setupTransfer()
         }
@@ -309,7 +309,7 @@ class CloneActivity : AdActivity() {
                 1 ->{
                     // A non-empty fileList together with a send address is treated as a transfer
                     // in progress, so no new send panel is shown.
-                    if (ThisUtils.fileList.isNotEmpty() && ThisUtils.sendAddress.isNotEmpty()){
+                    if (TransferManager.fileList.isNotEmpty() && TransferManager.remoteHost.isNotEmpty()){
                         Toast.makeText(this@CloneActivity, "正在发送中，请稍后...", Toast.LENGTH_SHORT).show()
                     }else{
                         cl_new.visibility = View.VISIBLE
@@ -318,36 +318,36 @@ class CloneActivity : AdActivity() {
                 2 ->{
                     // While that transfer runs, receive opens TransmissionActivity instead of
                     // picking files. A status of 1 blocks picking and shows a toast instead.
-                    if (ThisUtils.fileList.isNotEmpty() && ThisUtils.sendAddress.isNotEmpty()) {
+                    if (TransferManager.fileList.isNotEmpty() && TransferManager.remoteHost.isNotEmpty()) {
                         val intent = Intent(this@CloneActivity,TransmissionActivity::class.java)
                         startActivity(intent)
                     } else {
-                        if (ThisUtils.status != 1) {
+                        if (TransferManager.status != 1) {
                             val dialog =
                                 DialogOld(this@CloneActivity)
                             dialog.setListener(object : DialogOld.OptionListener {
                                 override fun onOptionSelected(option: Int) {
-                                    var action: n
+                                    var action: PickerMediaParameter
                                     when (option) {
                                         0 -> {
-                                            action = n()
-                                            action.h()
-                                            action.g(50)
-                                            action.i(1)
+                                            action = PickerMediaParameter()
+                                            action.picture()
+                                            action.maxCount(50)
+                                            action.requestCode(1)
                                             pickLauncher?.launch(action)
                                         }
                                         1 -> {
-                                            action = n()
-                                            action.j()
-                                            action.g(50)
-                                            action.i(2)
+                                            action = PickerMediaParameter()
+                                            action.video()
+                                            action.maxCount(50)
+                                            action.requestCode(2)
                                             pickLauncher?.launch(action)
                                         }
                                         2 -> {
-                                            action = n()
-                                            action.a()
-                                            action.g(50)
-                                            action.i(3)
+                                            action = PickerMediaParameter()
+                                            action.audio()
+                                            action.maxCount(50)
+                                            action.requestCode(3)
                                             pickLauncher?.launch(action)
                                         }
                                     }
@@ -386,7 +386,7 @@ class CloneActivity : AdActivity() {
     override fun onDestroy() {
         // This is set before super.onDestroy. receiver is nulled after unregistering, so a second
         // call does not unregister it again.
-        ThisUtils.notifyReceive = true
+        TransferManager.notifyReceive = true
         super.onDestroy()
         if (receiver != null) {
             unregisterReceiver(receiver)

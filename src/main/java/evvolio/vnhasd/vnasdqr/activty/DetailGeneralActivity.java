@@ -19,11 +19,11 @@ import org.jsoup.select.Elements;
 
 public class DetailGeneralActivity extends AdActivity {
 
-  @BindView
+  @BindView(R.id.topbar)
   QMUITopBarLayout topBar;
-  @BindView
+  @BindView(R.id.web_view)
   ProgressWebView webView;
-  @BindView
+  @BindView(R.id.banner_view)
   ViewGroup bannerView;
   @Override
   protected int getLayoutId() {
@@ -96,11 +96,11 @@ public class DetailGeneralActivity extends AdActivity {
   @Override
   protected void initView() {
 
-    topBar.g().setOnClickListener(view -> onBackClick(view));
+    topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
 
     // The intent must carry a Data2Model under "model"; a missing extra makes the next line throw.
     Data2Model data2Model = (Data2Model) getIntent().getSerializableExtra("model");
-    topBar.m(data2Model.title);
+    topBar.setTitle(data2Model.title);
     loadContent(data2Model.content);
 
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,8 +18,11 @@ public class DetailGeneralActivity_ViewBinding implements Unbinder {
     public DetailGeneralActivity_ViewBinding(DetailGeneralActivity activity, View view) {
         // Each bound view is looked up by id and cast to the field's type when the activity is
         // bound.
-        activity.topBar = c_2.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        activity.webView = c_2.c(view, R.id.web_view, "field 'webView'", ProgressWebView.class);
-        activity.bannerView =c_2.c(view, R.id.banner_view, "field 'bannerView'", ViewGroup.class);
+        activity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        activity.webView = Utils.findRequiredViewAsType(view, R.id.web_view, "field 'webView'", ProgressWebView.class);
+        activity.bannerView =Utils.findRequiredViewAsType(view, R.id.banner_view, "field 'bannerView'", ViewGroup.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -10,25 +10,25 @@ import androidx.activity.result.ActivityResultLauncher;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.n;
-import com.quexin.pickmedialib.o;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.ads.AdActivity;
 
 public class FeedbackActivity extends AdActivity {
 
-  @BindView
+  @BindView(R.id.topbar)
   QMUITopBarLayout topBar;
-  @BindView
+  @BindView(R.id.edit_des)
   EditText editDes;
-  @BindView
+  @BindView(R.id.edit_phone)
   EditText editPhone;
-  @BindView
+  @BindView(R.id.qiv_choice)
   QMUIRadiusImageView2 qivChoice;
   @Override
   protected int getLayoutId() {
@@ -41,9 +41,9 @@ public class FeedbackActivity extends AdActivity {
       // The image picker opens with a limit of one item.
       case R.id.qiv_choice:
         // Pick a single image
-        n parameter = new n();
-        parameter.h();
-        parameter.i(1);
+        PickerMediaParameter parameter = new PickerMediaParameter();
+        parameter.picture();
+        parameter.requestCode(1);
         pickLauncher.launch(parameter);
         break;
       case R.id.btn_submit:
@@ -68,18 +68,18 @@ public class FeedbackActivity extends AdActivity {
     finish();
   }
 
-  private void onPickResult(o result) {
+  private void onPickResult(PickerMediaResult result) {
     // Only the first picked item is shown, and only when the result reports success.
-    if (result.d()) {
-      b_2.v(mActivity).s(result.c().get(0).d()).S(2131492963).r0(qivChoice);
+    if (result.isPicked()) {
+      Glide.with(mActivity).load(result.mediaList().get(0).getPath()).placeholder(2131492963).into(qivChoice);
     }
   }
 
-  private ActivityResultLauncher<n> pickLauncher;
+  private ActivityResultLauncher<PickerMediaParameter> pickLauncher;
   @Override
   protected void initView() {
-    topBar.m("意见反馈").setTextColor(Color.WHITE);
-    topBar.k(2131492960, R.id.top_bar_back_id).setOnClickListener(view -> onBackClick(view));
+    topBar.setTitle("意见反馈").setTextColor(Color.WHITE);
+    topBar.addLeftImageButton(2131492960, R.id.top_bar_back_id).setOnClickListener(view -> onBackClick(view));
 
     // The launcher is registered in initView, during activity setup, before any click can launch
     // it.

@@ -31,8 +31,8 @@ class GradienterActivity : AdActivity(), SensorEventListener {
     }
 
     override fun initView() {
-        topBar.m("平衡仪")
-        topBar.g().setOnClickListener(object : View.OnClickListener {
+        topBar.setTitle("平衡仪")
+        topBar.addLeftBackImageButton().setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }
@@ -56,11 +56,11 @@ class GradienterActivity : AdActivity(), SensorEventListener {
 
     private fun checkSensors(): Boolean {
         return if (accelerometer != null && magnetometer != null) true else {
-            val builder: QMUIDialog.c_2 = QMUIDialog.c_2(this)
-            builder.t(false)
-            builder.D("未检测到相关的传感器，水平仪无法运作！")
-            builder.c("确认", GradienterDismissListener)
-            builder.x()
+            val builder: QMUIDialog.MessageDialogBuilder = QMUIDialog.MessageDialogBuilder(this)
+            builder.setCancelable(false)
+            builder.setMessage("未检测到相关的传感器，水平仪无法运作！")
+            builder.addAction("确认", GradienterDismissListener)
+            builder.show()
             false
         }
     }

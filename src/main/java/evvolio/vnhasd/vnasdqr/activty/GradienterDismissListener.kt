@@ -1,13 +1,13 @@
 package evvolio.vnhasd.vnasdqr.activty
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * This only closes the dialog. The activity stays open with no sensor updates.
  */
-internal object GradienterDismissListener : b_2.b_3 {
-    override fun a(dialog: QMUIDialog, index: Int) {
+internal object GradienterDismissListener : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
     }
 }

@@ -18,9 +18,9 @@ import evvolio.vnhasd.vnasdqr.view.ProgressWebView;
 
 public class IcpActivity extends AdActivity {
 
-  @BindView
+  @BindView(R.id.topbar)
   QMUITopBarLayout topBar;
-  @BindView
+  @BindView(R.id.web_view)
   ProgressWebView webView;
 
   private WebSettings mWebSettings;
@@ -37,14 +37,14 @@ public class IcpActivity extends AdActivity {
 
   @Override
   protected void initView() {
-    topBar.k(2131493150, R.id.top_bar_back_id).setOnClickListener(view -> onBackClick(view));
+    topBar.addLeftImageButton(2131493150, R.id.top_bar_back_id).setOnClickListener(view -> onBackClick(view));
     // Enabling whole-document drawing is process-wide and must happen before any WebView is
     // created to take effect.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       WebView.enableSlowWholeDocumentDraw();
     }
 
-    topBar.m("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
+    topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
 
     mWebSettings = webView.getSettings();
     configureWebSettings();

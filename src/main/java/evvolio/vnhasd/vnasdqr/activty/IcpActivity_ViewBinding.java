@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -16,7 +16,10 @@ public class IcpActivity_ViewBinding implements Unbinder {
     @UiThread
     public IcpActivity_ViewBinding(IcpActivity activity, View view) {
         // Only the top bar and web view are bound for this screen.
-        activity.topBar = c_2.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        activity.webView = c_2.c(view, R.id.web_view, "field 'webView'", ProgressWebView.class);
+        activity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        activity.webView = Utils.findRequiredViewAsType(view, R.id.web_view, "field 'webView'", ProgressWebView.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.d.a.i0;
+import lib.permission.core.PermissionChecker;
 
-import com.king.zxing.r.a;
+import com.king.zxing.util.CodeUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b_2;
-import com.quexin.pickmedialib.p.g_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.quexin.pickmedialib.permission.PermissionUtils;
 
 import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.data.TransferManager;
@@ -112,7 +112,7 @@ public final class NewActivity extends AdActivity {
     @Override
     protected void checkStoragePermission() {
         super.checkStoragePermission();
-        if (i0.f(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (PermissionChecker.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             initWifiState();
         } else {
             showStoragePermissionDialog();
@@ -138,9 +138,9 @@ public final class NewActivity extends AdActivity {
             public void onClick(View v) {
                 // Refreshing asks for camera permission first and reinitialises only after it is
                 // granted.
-                g_2.c(activity, getString(R.string.permission_explain_scan), new g_2.b_2() {
+                PermissionUtils.requestPermission(activity, getString(R.string.permission_explain_scan), new PermissionUtils.Callback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         initWifiState();
                     }
                 }, Manifest.permission.CAMERA);
@@ -149,27 +149,27 @@ public final class NewActivity extends AdActivity {
     }
 
     private void showStoragePermissionDialog() {
-        QMUIDialog.c_2 builder = new QMUIDialog.c_2(this);
-        builder.D("未授予存储权限，无法进行接收！是否需要去授权？");
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+        builder.setMessage("未授予存储权限，无法进行接收！是否需要去授权？");
         // Neither back nor a touch outside closes the dialog, so the user has to choose an option.
         builder
-                .u(false)
-                .t(false)
-                .c("取消", new b_2.b_3() {
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
+                .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(QMUIDialog qmuiDialog, int index) {
+                    public void onClick(QMUIDialog qmuiDialog, int index) {
                         qmuiDialog.dismiss();
                         finish();
                     }
                 })
-                .c("去授权", new b_2.b_3() {
+                .addAction("去授权", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(QMUIDialog qmuiDialog, int index) {
+                    public void onClick(QMUIDialog qmuiDialog, int index) {
                         qmuiDialog.dismiss();
-                        i0.n(NewActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                        PermissionChecker.openSettings(NewActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                     }
                 })
-                .x();
+                .show();
     }
 
     /**
@@ -205,24 +205,24 @@ public final class NewActivity extends AdActivity {
                 (ipAddress >> 24 & 0xFF);
         System.out.println("WaitingConnection: " + ip);
         ImageView id_iv = findViewById(R.id.iv_qrcode);
-        id_iv.setImageBitmap(a.b(ip, 800, ContextCompat.getColor(this, R.color.colorBlack)));
+        id_iv.setImageBitmap(CodeUtils.createQRCode(ip, 800, ContextCompat.getColor(this, R.color.colorBlack)));
 
         // 证明没连接热点
         if (ip.equals("0.0.0.0")) {
             if (!dialogShown) {
                 dialogShown = true;
-                QMUIDialog.c_2 builder = new QMUIDialog.c_2(this);
-                builder.D("请连接发送设备热点或在同一无线网络下，否则无法传输！");
-                builder.u(false)
-                        .t(false)
-                        .c("知道了", new b_2.b_3() {
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+                builder.setMessage("请连接发送设备热点或在同一无线网络下，否则无法传输！");
+                builder.setCanceledOnTouchOutside(false)
+                        .setCancelable(false)
+                        .addAction("知道了", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(QMUIDialog qmuiDialog, int index) {
+                            public void onClick(QMUIDialog qmuiDialog, int index) {
                                 dialogShown = false;
                                 qmuiDialog.dismiss();
                             }
                         })
-                        .x();
+                        .show();
             }
         }
 

@@ -44,7 +44,7 @@ class OldActivity : AdActivity() {
         // Both launchers are registered during initView, since registerForActivityResult must run
         // before the activity is started.
         pickerLauncher = registerForActivityResult(PickerMediaContract(), ActivityResultCallback {
-            if (it.isPicker()) {
+            if (it.isPicked()) {
                 val t = it.requestCode()
                 // Request codes 1 to 3 come from the picture, video and audio buttons and become
                 // transmissionType. Any other code is ignored.
@@ -53,7 +53,7 @@ class OldActivity : AdActivity() {
                     // The previous pick is replaced, not extended, so only the latest selection is
                     // sent.
                     mediaModels.clear()
-                    mediaModels.addAll(it.resultData())
+                    mediaModels.addAll(it.mediaList())
                     // Scanning starts only after a valid pick. The scan callback reads the
                     // transmissionType and mediaModels saved just above.
                     scanLauncher?.launch(Intent(this, ScanActivity::class.java))
@@ -83,7 +83,7 @@ class OldActivity : AdActivity() {
             pickerLauncher?.launch(PickerMediaParameter().apply {
                 picture()
                 // Each media type allows at most 50 items per pick.
-                max(50)
+                maxCount(50)
                 requestCode(1)
             })
         }
@@ -91,7 +91,7 @@ class OldActivity : AdActivity() {
         btnVideo.setOnClickListener {
             pickerLauncher?.launch(PickerMediaParameter().apply {
                 video()
-                max(50)
+                maxCount(50)
                 requestCode(2)
             })
         }
@@ -99,7 +99,7 @@ class OldActivity : AdActivity() {
         btnAudio.setOnClickListener {
             pickerLauncher?.launch(PickerMediaParameter().apply {
                 audio()
-                max(50)
+                maxCount(50)
                 requestCode(3)
             })
         }
@@ -117,10 +117,10 @@ class OldActivity : AdActivity() {
             println("isApOpen")
         } else {
             println("isApClose")
-            val builder: QMUIDialog.c_2 = QMUIDialog.c_2(this)
-            builder.D("请在同一网络下传输数据")
-            builder.c("确认", OldDismissListener)
-            builder.x()
+            val builder: QMUIDialog.MessageDialogBuilder = QMUIDialog.MessageDialogBuilder(this)
+            builder.setMessage("请在同一网络下传输数据")
+            builder.addAction("确认", OldDismissListener)
+            builder.show()
         }
     }
 }

@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.data.LongCallback;
@@ -38,14 +38,14 @@ public final class PasswordActivtiy extends AdActivity {
     @Override
     protected void initView() {
 
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).m("密码本");
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("密码本");
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).l("添加", R.drawable.icon_add).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addRightTextButton("添加", R.drawable.icon_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(activity, AddMimaActivity.class));
@@ -55,29 +55,29 @@ public final class PasswordActivtiy extends AdActivity {
         adapter.setDeleteListener(new LongCallback() {
             @Override
             public void onTick(long aLong) {
-                QMUIDialog.c_2 builder = new QMUIDialog.c_2(activity);
-                builder.D("确定要删除吗？");
-                builder.c("取消", DismissListener.instance)
-                        .c("确定", new b_2.b_3() {
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+                builder.setMessage("确定要删除吗？");
+                builder.addAction("取消", DismissListener.instance)
+                        .addAction("确定", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(QMUIDialog qmuiDialog, int index) {
+                            public void onClick(QMUIDialog qmuiDialog, int index) {
                                 qmuiDialog.dismiss();
                                 // After deleting, the list is reloaded in full from the database
                                 // rather than removing a single item.
                                 LitePal.delete(PasswordInfo.class, aLong);
-                                adapter.c0(LitePal.findAll(PasswordInfo.class));
+                                adapter.setNewInstance(LitePal.findAll(PasswordInfo.class));
                             }
                         })
-                        .x();
+                        .show();
             }
         });
-        ((RecyclerView) findCachedView(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(1, f_2.a(activity, 12), f_2.a(activity, 12)));
+        ((RecyclerView) findCachedView(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(1, QMUIDisplayHelper.dp2px(activity, 12), QMUIDisplayHelper.dp2px(activity, 12)));
         RecyclerView list = (RecyclerView) findCachedView(R.id.list);
         list.setLayoutManager(new GridLayoutManager(activity, 1));
         list.setAdapter(adapter);
-        adapter.c0(LitePal.findAll(PasswordInfo.class));
-        adapter.Y(R.layout.empty_view);
-        showBannerAd((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
+        adapter.setNewInstance(LitePal.findAll(PasswordInfo.class));
+        adapter.setEmptyView(R.layout.empty_view);
+        showAdsIfDue((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
     }
 
     /**
@@ -86,8 +86,8 @@ public final class PasswordActivtiy extends AdActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        adapter.c0(LitePal.findAll(PasswordInfo.class));
-        adapter.Y(R.layout.empty_view);
+        adapter.setNewInstance(LitePal.findAll(PasswordInfo.class));
+        adapter.setEmptyView(R.layout.empty_view);
     }
 
     private HashMap _$_findViewCache;

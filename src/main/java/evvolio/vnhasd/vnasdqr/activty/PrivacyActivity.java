@@ -9,14 +9,14 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import c.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import g.f.i.o;
-import g.f.i.q;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.base.BaseActivity;
@@ -42,19 +42,19 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        ((f_2) ((q) ((q) o.n("api/getPolicyInfo")
-                .d("umengid", "YOUR_UMENG_ID")).d("channelId", ChannelIdConfig.getValue()))
-                .b(PolicyInfoModel.class)
-                .g(h.c(PrivacyActivity.this)))
-                .a(new a<PolicyInfoModel>() {
+        ((ObservableLife) ((RxHttpFormParam) ((RxHttpFormParam) RxHttp.postForm("api/getPolicyInfo")
+                .add("umengid", "YOUR_UMENG_ID")).add("channelId", ChannelIdConfig.getValue()))
+                .asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(PrivacyActivity.this)))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         hideLoading();
                     }
 
                     @Override
-                    public void l(PolicyInfoModel user) {
+                    public void onNext(PolicyInfoModel user) {
                         System.out.println("onNext: " + user);
                         hideLoading();
                         // Only a 200 code uses the server page path; every other code loads the
@@ -81,19 +81,19 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadUserAgreement() {
         showLoading("加载中...");
-        ((f_2) ((q) ((q) o.n("api/getPolicyInfo")
-                .d("umengid", "YOUR_UMENG_ID.UserRule")).d("channelId", ChannelIdConfig.getValue()))
-                .b(PolicyInfoModel.class)
-                .g(h.c(PrivacyActivity.this)))
-                .a(new a<PolicyInfoModel>() {
+        ((ObservableLife) ((RxHttpFormParam) ((RxHttpFormParam) RxHttp.postForm("api/getPolicyInfo")
+                .add("umengid", "YOUR_UMENG_ID.UserRule")).add("channelId", ChannelIdConfig.getValue()))
+                .asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(PrivacyActivity.this)))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         hideLoading();
                     }
 
                     @Override
-                    public void l(PolicyInfoModel user) {
+                    public void onNext(PolicyInfoModel user) {
                         System.out.println("onNext: " + user);
                         hideLoading();
                         if (user.getCode() == 200) {
@@ -142,7 +142,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onReceiveValue(String value) {
                     }
                 });
-                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                     }
@@ -151,14 +151,14 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (type == 0) {
-            topBar.m("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.m("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void onBackClick(View view) {

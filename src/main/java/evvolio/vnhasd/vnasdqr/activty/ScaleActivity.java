@@ -18,8 +18,14 @@ import evvolio.vnhasd.vnasdqr.ads.AdActivity;
  */
 public class ScaleActivity extends AdActivity {
 
-    @BindView
-    EditText two,ten,eight,sixteen;
+    @BindView(R.id.two)
+    EditText two;
+    @BindView(R.id.ten)
+    EditText ten;
+    @BindView(R.id.eight)
+    EditText eight;
+    @BindView(R.id.sixteen)
+    EditText sixteen;
 
     String inputText = null;
     String binary = null;
@@ -27,10 +33,10 @@ public class ScaleActivity extends AdActivity {
     String decimal = null;
     String hex = null;
 
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.banner_view)
     FrameLayout bannerView;
 
     @Override
@@ -40,8 +46,8 @@ public class ScaleActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.m("进制转换");
-        topBar.g().setOnClickListener(this::goBack);
+        topBar.setTitle("进制转换");
+        topBar.addLeftBackImageButton().setOnClickListener(this::goBack);
         showAdsIfDue(bannerView, findViewById(R.id.banner_view2));
     }
 

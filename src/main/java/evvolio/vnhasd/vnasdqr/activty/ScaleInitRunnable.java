@@ -27,6 +27,6 @@ final class ScaleInitRunnable implements Runnable {
          ((RulerView)this.dialog.findViewById(R.id.ruler_view)).setMaxScale(300);
       }
 
-      ((RulerView)this.dialog.findViewById(R.id.ruler_view)).setCurrentScale(this.initValue);
+      ((RulerView)this.dialog.findViewById(R.id.ruler_view)).animateToScale(this.initValue);
    }
 }

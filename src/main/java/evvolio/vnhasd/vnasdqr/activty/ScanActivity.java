@@ -7,17 +7,17 @@ import android.widget.Toast;
 
 import androidx.camera.view.PreviewView;
 
-import b.d.a.i0;
+import lib.permission.core.PermissionChecker;
 
 import com.google.zxing.Result;
 import com.king.zxing.CameraScan;
 import com.king.zxing.DefaultCameraScan;
-import com.qmuiteam.qmui.g.m;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.quexin.pickmedialib.util.PermissionUtil;
+import com.quexin.pickmedialib.permission.PermissionUtils;
 
 import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.ads.AdActivity;
@@ -56,7 +56,7 @@ public final class ScanActivity extends AdActivity {
     * camera permission is held.
     */
    private final void startCapture() {
-      ((QMUIEmptyView) this.findView(R.id.empty_view)).b();
+      ((QMUIEmptyView) this.findView(R.id.empty_view)).hide();
       this.capture = new DefaultCameraScan(this, (PreviewView) this.findView(R.id.preview_view));
       CameraScan scan = this.capture;
       if (scan != null) {
@@ -75,9 +75,9 @@ public final class ScanActivity extends AdActivity {
 
       // The same scanner object is used under a second type to start it; a null check guards the
       // case where creation left it null.
-      com.king.zxing.o camera = this.capture;
+      com.king.zxing.ICamera camera = this.capture;
       if (camera != null) {
-         camera.a();
+         camera.startCamera();
       }
 
    }
@@ -87,31 +87,31 @@ public final class ScanActivity extends AdActivity {
     * closes the screen, or authorise.
     */
    private final void showPermissionDialog() {
-      QMUIDialog.c_2 builder = new QMUIDialog.c_2(this.mContext);
-      builder.D("未授予相机权限，无法进行扫描！");
-      builder.c("取消", new QMUIDialogAction.ActionListener() {
+      QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this.mContext);
+      builder.setMessage("未授予相机权限，无法进行扫描！");
+      builder.addAction("取消", new QMUIDialogAction.ActionListener() {
          @Override
          public final void onClick(QMUIDialog dialog, int index) {
             dialog.dismiss();
             ScanActivity.this.finish();
          }
       });
-      builder.c("去授权", new QMUIDialogAction.ActionListener() {
+      builder.addAction("去授权", new QMUIDialogAction.ActionListener() {
          @Override
          public final void onClick(QMUIDialog dialog, int index) {
             dialog.dismiss();
-            i0.n(ScanActivity.this, "android.permission.CAMERA");
+            PermissionChecker.openSettings(ScanActivity.this, "android.permission.CAMERA");
          }
       });
-      builder.u(false);
-      builder.t(false);
-      builder.x();
+      builder.setCanceledOnTouchOutside(false);
+      builder.setCancelable(false);
+      builder.show();
    }
 
    private final void handleResult(String result) {
       String message = "result=" + result;
       System.out.println(message);
-      boolean matched = (new Regex("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)")).a(result);
+      boolean matched = (new Regex("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)")).matches(result);
       if (matched) {
          Intent intent = new Intent();
          intent.putExtra("ipAddress", result);
@@ -132,20 +132,20 @@ public final class ScanActivity extends AdActivity {
 
    @Override
    protected void initView() {
-      ((QMUITopBarLayout) this.findView(R.id.top_bar)).g().setOnClickListener(new View.OnClickListener() {
+      ((QMUITopBarLayout) this.findView(R.id.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             ScanActivity.this.finish();
          }
       });
-      m.m(this);
+      QMUIStatusBarHelper.translucent(this);
       // Without camera permission the empty view offers a request button, and capture starts only
       // from the granted callback.
-      if (!i0.f(this, "android.permission.CAMERA")) {
-         ((QMUIEmptyView) this.findView(R.id.empty_view)).n(false, "", "未授予相机权限，无法使用", "去授权", new View.OnClickListener() {
+      if (!PermissionChecker.isGranted(this, "android.permission.CAMERA")) {
+         ((QMUIEmptyView) this.findView(R.id.empty_view)).show(false, "", "未授予相机权限，无法使用", "去授权", new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-               PermissionUtil.requestPermission(ScanActivity.getActivity(ScanActivity.this), "互传", new PermissionUtil.Callback() {
+               PermissionUtils.requestPermission(ScanActivity.getActivity(ScanActivity.this), "互传", new PermissionUtils.Callback() {
                   @Override
                   public final void onGranted() {
                      ScanActivity.onPermissionGranted(ScanActivity.this);
@@ -163,7 +163,7 @@ public final class ScanActivity extends AdActivity {
    @Override
    protected void checkPermissionAndScan() {
       super.checkPermissionAndScan();
-      if (i0.f(this, "android.permission.CAMERA")) {
+      if (PermissionChecker.isGranted(this, "android.permission.CAMERA")) {
          this.startCapture();
       } else {
          this.showPermissionDialog();

@@ -18,10 +18,10 @@ import evvolio.vnhasd.vnasdqr.ads.AdSdkHelper;
  */
 public class SetPersonalizedActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.qib_personalized_ad)
     ImageView qibPersonalizedAd;
 
 
@@ -36,8 +36,8 @@ public class SetPersonalizedActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.m("设置").setTextColor(Color.WHITE);
-        topBar.k(2131492960, 2131231466)
+        topBar.setTitle("设置").setTextColor(Color.WHITE);
+        topBar.addLeftImageButton(2131492960, 2131231466)
                 .setOnClickListener(this::goBack);
         // The initial icon is taken from the stored flag so the toggle matches the setting when
         // the screen opens.

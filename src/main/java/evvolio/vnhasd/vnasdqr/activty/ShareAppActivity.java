@@ -22,15 +22,23 @@ import evvolio.vnhasd.vnasdqr.data.ClipboardUtil;
  */
 public class ShareAppActivity extends AdActivity {
 
-    @BindView
-    FrameLayout bannerView, bannerView2;
-    @BindView
+    @BindView(R.id.banner_view)
+    FrameLayout bannerView;
+    @BindView(R.id.banner_view2)
+    FrameLayout bannerView2;
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.icon)
     QMUIRadiusImageView2 icon;
-    @BindView
-    TextView appName, packageName, apkPath, appSize;
+    @BindView(R.id.app_name)
+    TextView appName;
+    @BindView(R.id.package_name)
+    TextView packageName;
+    @BindView(R.id.apk_path)
+    TextView apkPath;
+    @BindView(R.id.app_size)
+    TextView appSize;
 
     private void shareApk(String apkPath, View view) {
         ClipboardUtil.shareFile(mActivity, apkPath);
@@ -48,7 +56,7 @@ public class ShareAppActivity extends AdActivity {
     @RequiresApi(api = 26)
     @Override
     protected void initView() {
-        topBar.m("APP详情");
+        topBar.setTitle("APP详情");
         Bitmap icon = getIntent().getParcelableExtra("icon");
         String appNameStr = getIntent().getStringExtra("name");
         // The package name is read from the "path" extra, so callers must put it there under that
@@ -58,11 +66,11 @@ public class ShareAppActivity extends AdActivity {
 
         // The path is captured when the view is set up, so sharing always uses the APK path passed
         // at launch.
-        topBar.l("分享", 2131231474).setOnClickListener(view -> shareApk(apkPathStr, view));
-        topBar.g().setOnClickListener(this::goBack);
+        topBar.addRightTextButton("分享", 2131231474).setOnClickListener(view -> shareApk(apkPathStr, view));
+        topBar.addLeftBackImageButton().setOnClickListener(this::goBack);
         // Glide loads the bitmap from the intent into the icon view, using the given resource as
         // placeholder.
-        Glide.v(mActivity).r(icon).S(2131493087).r0(this.icon);
+        Glide.with(mActivity).load(icon).placeholder(2131493087).into(this.icon);
         appName.setText(appNameStr);
         packageName.setText(packageNameStr);
         showAdsIfDue(bannerView, findViewById(R.id.banner_view2));

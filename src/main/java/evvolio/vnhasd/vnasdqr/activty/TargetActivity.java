@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.ads.AdActivity;
 import evvolio.vnhasd.vnasdqr.data.TextCodec;
 import evvolio.vnhasd.vnasdqr.entity.TargetModel;
@@ -23,10 +24,20 @@ import org.litepal.LitePal;
  */
 public class TargetActivity extends AdActivity {
 
-    @BindView
-    EditText etTitle, etPlace, etTime, etMan, etNow, etContent;
+    @BindView(R.id.etTitle)
+    EditText etTitle;
+    @BindView(R.id.etPlace)
+    EditText etPlace;
+    @BindView(R.id.etTime)
+    EditText etTime;
+    @BindView(R.id.etMan)
+    EditText etMan;
+    @BindView(R.id.etNow)
+    EditText etNow;
+    @BindView(R.id.etContent)
+    EditText etContent;
 
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
     private String title;
     private String place;
@@ -144,16 +155,16 @@ public class TargetActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.m("设置目标");
-        topBar.g().setOnClickListener(this::goBack);
-        topBar.l("保存", 2131231466).setOnClickListener(this::onSaveClick);
+        topBar.setTitle("设置目标");
+        topBar.addLeftBackImageButton().setOnClickListener(this::goBack);
+        topBar.addRightTextButton("保存", 2131231466).setOnClickListener(this::onSaveClick);
         dateLunar = getIntent().getStringExtra("dateLunar");
         date = getIntent().getStringExtra("date");
         Log.d("89757", "date: " + date);
         // The model is only used to prefill fields; saving always goes through the date lookup.
         model = (TargetModel) getIntent().getSerializableExtra("model");
         if (model != null) {
-            topBar.m("目标修改");
+            topBar.setTitle("目标修改");
             etTitle.setText(model.getTitle());
             etMan.setText(model.getStep());
             etNow.setText(model.getNow());

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.MediaModel
 
 import org.greenrobot.eventbus.Subscribe
@@ -36,7 +36,7 @@ class TransmissionActivity : AdActivity() {
         // sending is false while this screen is open and set to true in onDestroy.
         TransferManager.sending = false
 
-        topBar.g().setOnClickListener(object : View.OnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }
@@ -72,13 +72,13 @@ class TransmissionActivity : AdActivity() {
             if (!TransferManager.remoteHost.isNullOrEmpty()) {
                 when (TransferManager.transferMode) {
                     1 -> {
-                        topBar.m("图片")
+                        topBar.setTitle("图片")
                     }
                     2 -> {
-                        topBar.m("视频")
+                        topBar.setTitle("视频")
                     }
                     3 -> {
-                        topBar.m("音频")
+                        topBar.setTitle("音频")
                     }
                 }
                 return 2
@@ -120,7 +120,7 @@ class TransmissionActivity : AdActivity() {
                 return 1
             }
         }
-        topBar.m(title)
+        topBar.setTitle(title)
         val data = intent.getParcelableArrayListExtra<MediaModel>(
             "transmissionData"
         )
@@ -154,17 +154,17 @@ class TransmissionActivity : AdActivity() {
                     mediaAdapter.notifyItemChanged(event.progress)
                     return
                 }
-                val builder: QMUIDialog.c_2 = QMUIDialog.c_2(this)
-                builder.D(toast)
-                builder.c("知道了", object : b_2.b_3 {
-                    override fun a(dialog: QMUIDialog, index: Int) {
+                val builder: QMUIDialog.MessageDialogBuilder = QMUIDialog.MessageDialogBuilder(this)
+                builder.setMessage(toast)
+                builder.addAction("知道了", object : QMUIDialogAction.ActionListener {
+                    override fun onClick(dialog: QMUIDialog, index: Int) {
                         dialog.dismiss()
                         finish()
                     }
                 })
-                builder.u(false)
-                builder.t(false)
-                builder.x()
+                builder.setCanceledOnTouchOutside(false)
+                builder.setCancelable(false)
+                builder.show()
             }
             else -> {
                 // This branch catches every state other than SENDING, PROGRESS and SUCCESS.
@@ -173,17 +173,17 @@ class TransmissionActivity : AdActivity() {
                     mediaAdapter.notifyItemChanged(event.progress)
                     return
                 }
-                val builder: QMUIDialog.c_2 = QMUIDialog.c_2(this)
-                builder.D(toast)
-                builder.c("知道了", object : b_2.b_3 {
-                    override fun a(dialog: QMUIDialog, index: Int) {
+                val builder: QMUIDialog.MessageDialogBuilder = QMUIDialog.MessageDialogBuilder(this)
+                builder.setMessage(toast)
+                builder.addAction("知道了", object : QMUIDialogAction.ActionListener {
+                    override fun onClick(dialog: QMUIDialog, index: Int) {
                         dialog.dismiss()
                         finish()
                     }
                 })
-                builder.u(false)
-                builder.t(false)
-                builder.x()
+                builder.setCanceledOnTouchOutside(false)
+                builder.setCancelable(false)
+                builder.show()
             }
         }
     }

@@ -3,7 +3,7 @@ package evvolio.vnhasd.vnasdqr.activty
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
-import b.b.a.b.c_2
+import com.daivd.chart.data.ChartData
 import com.daivd.chart.core.BarChart
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -23,13 +23,13 @@ class YourCaloriesActivity : AdActivity() {
     override fun getLayoutId(): Int = R.layout.activity_your_calories
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).m("你的热量")
-        findViewById<QMUITopBarLayout>(R.id.topBar).g().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("你的热量")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
 
         findViewById<SegmentTabLayout>(R.id.stl_days).setTabData(arrayOf("7天", "14天", "30天"))
         findViewById<SegmentTabLayout>(R.id.stl_days).setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {}
-            override fun b(position: Int) {
+            override fun onTabReselect(position: Int) {}
+            override fun onTabSelect(position: Int) {
                 when (position) {
                     0 -> loadChart(7)
                     1 -> loadChart(14)
@@ -39,20 +39,20 @@ class YourCaloriesActivity : AdActivity() {
         })
 
         findViewById<BarChart>(R.id.bar_chart).setZoom(true)
-        findViewById<BarChart>(R.id.bar_chart).getLegend().b(false)
-        findViewById<BarChart>(R.id.bar_chart).getLeftVerticalAxis().l(true)
-        findViewById<BarChart>(R.id.bar_chart).getLeftVerticalAxis().t(true)
+        findViewById<BarChart>(R.id.bar_chart).getLegend().setDisplay(false)
+        findViewById<BarChart>(R.id.bar_chart).getLeftVerticalAxis().setDrawGrid(true)
+        findViewById<BarChart>(R.id.bar_chart).getLeftVerticalAxis().setStartZero(true)
         findViewById<BarChart>(R.id.bar_chart).getLeftVerticalAxis().let {
-            it.o(false)
-            it.h().d(Color.parseColor("#D9D9D9"))
-            it.i().g(mContext, 8)
-            it.i().e(Color.parseColor("#8C8C8C"))
-            it.m(IntLabelFormatter)
+            it.setShowAxisLine(false)
+            it.getGridStyle().setColor(Color.parseColor("#D9D9D9"))
+            it.getScaleStyle().setTextSpSize(mContext, 8)
+            it.getScaleStyle().setTextColor(Color.parseColor("#8C8C8C"))
+            it.setFormat(IntLabelFormatter)
         }
         findViewById<BarChart>(R.id.bar_chart).getRightVerticalAxis().let {
-            it.f().d(Color.parseColor("#777777"))
-            it.i().g(mContext, 8)
-            it.i().e(Color.parseColor("#8C8C8C"))
+            it.getAxisStyle().setColor(Color.parseColor("#777777"))
+            it.getScaleStyle().setTextSpSize(mContext, 8)
+            it.getScaleStyle().setTextColor(Color.parseColor("#8C8C8C"))
         }
         findViewById<BarChart>(R.id.bar_chart).setShowChartName(false)
 
@@ -67,8 +67,8 @@ class YourCaloriesActivity : AdActivity() {
             findViewById<SegmentTabLayout>(R.id.stl_display).setCurrentTab(1)
         }
         findViewById<SegmentTabLayout>(R.id.stl_display).setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {}
-            override fun b(position: Int) {
+            override fun onTabReselect(position: Int) {}
+            override fun onTabSelect(position: Int) {
                 // The choice is stored, and the "display" flag tells the calling screen to refresh
                 // when this one returns.
                 mSpUtils.putString2("Display", tabData[position])
@@ -79,11 +79,11 @@ class YourCaloriesActivity : AdActivity() {
         })
     }
 
-    object IntLabelFormatter : b.b.a.b.i.a<Double> {
+    object IntLabelFormatter : com.daivd.chart.data.format.IFormat<Double> {
         /**
          * The trailing spaces keep axis labels clear of the bars.
          */
-        override fun a(value: Double): String = "${value.toInt()}  "
+        override fun format(value: Double): String = "${value.toInt()}  "
     }
 
     // Builds the yyyy-MM-dd strings for the chart's x axis, ending today
@@ -170,10 +170,10 @@ class YourCaloriesActivity : AdActivity() {
                 // queries above.
                 xValue[index] = date.substring(date.indexOf("-") + 1)
             }
-            val itemData = ArrayList<b.b.a.b.a>()
-            itemData.add(b.b.a.b.a("今日摄入", "", Color.parseColor("#73A0FA"), intoData))
-            itemData.add(b.b.a.b.a("运动消耗", "", Color.parseColor("#029169"), exerciseData))
-            val chartData = c_2("", xValue, itemData)
+            val itemData = ArrayList<com.daivd.chart.data.BarData>()
+            itemData.add(com.daivd.chart.data.BarData("今日摄入", "", Color.parseColor("#73A0FA"), intoData))
+            itemData.add(com.daivd.chart.data.BarData("运动消耗", "", Color.parseColor("#029169"), exerciseData))
+            val chartData = ChartData("", xValue, itemData)
             runOnUiThread {
                 hideLoading()
                 findViewById<BarChart>(R.id.bar_chart).setChartData(chartData)

@@ -2,7 +2,7 @@ package evvolio.vnhasd.vnasdqr.adapter;
 
 import android.widget.ImageView;
 
-import androidx.media.R;
+import evvolio.vnhasd.vnasdqr.R;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,9 +23,8 @@ public class ArticleAdapter extends BaseQuickAdapter<Data2Model, BaseViewHolder>
     protected void convert(BaseViewHolder helper, Data2Model item) {
         Glide.with(getContext())
                 .load(item.img)
-                .S(2131493004)
+                .placeholder(2131493004)
                 .into((ImageView) helper.getView(evvolio.vnhasd.vnasdqr.R.id.recomm_iv));
-        // title here comes from androidx.media.R, while the other ids come from the app R.
         helper.setText(R.id.title,item.title);
         helper.setText(evvolio.vnhasd.vnasdqr.R.id.title2,item.movieType);
     }

@@ -19,7 +19,7 @@ public final class CaloriesAdapter extends BaseQuickAdapter<CaloriesModel, BaseV
     }
 
     public CaloriesAdapter(int i) {
-        super(i, null, 2, null);
+        super(i);
     }
 
     // bit 0 of the mask selects the default item layout

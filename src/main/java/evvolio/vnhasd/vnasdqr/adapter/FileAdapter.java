@@ -3,7 +3,7 @@ package evvolio.vnhasd.vnasdqr.adapter;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
+import evvolio.vnhasd.vnasdqr.R;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +24,7 @@ public class FileAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, AppModel item) {
        Glide.with(getContext())
                .load(item.getIcon())
-               .S(2131493087)
+               .placeholder(2131493087)
                .into((ImageView) helper.findView(evvolio.vnhasd.vnasdqr.R.id.recomm_iv));
         helper.setText(R.id.title, item.getName());
     }

@@ -1,6 +1,6 @@
 package evvolio.vnhasd.vnasdqr.adapter;
 
-import androidx.media.R;
+import evvolio.vnhasd.vnasdqr.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +25,6 @@ public class TargetAdapter extends BaseQuickAdapter<TargetModel, BaseViewHolder>
         helper.setText(evvolio.vnhasd.vnasdqr.R.id.target, "目标步数：" + item.getStep());
         helper.setText(R.id.time, "运动时长：" + item.getTime());
         helper.setText(evvolio.vnhasd.vnasdqr.R.id.now, "当前步数：" + item.getNow());
-        // content uses the id from the camera view library's R.
-        helper.setText(androidx.camera.view.R.id.content, item.getContent());
+        helper.setText(R.id.content, item.getContent());
     }
 }

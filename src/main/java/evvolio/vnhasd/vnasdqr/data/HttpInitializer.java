@@ -2,7 +2,10 @@ package evvolio.vnhasd.vnasdqr.data;
 
 import android.app.Application;
 
-import g.f.i.o;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -24,21 +27,21 @@ public class HttpInitializer {
         final File cookieFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
 
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .cookieJar(new g.f.e.a(cookieFile))
+                .cookieJar(new CookieStore(cookieFile))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
-        o.m(okClient);
-        o.p(true, true);
+        RxHttp.init(okClient);
+        RxHttp.setDebug(true, true);
 
 
         // Network first, falling back to cache when the request fails; cache capped at 100000
         // bytes.
-        final g.f.b.b_2 cacheMode = g.f.b.b_2.REQUEST_NETWORK_FAILED_READ_CACHE;
+        final CacheMode cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE;
         final long maxCacheSize = 100000;
         final File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
-        g.e_2.h(cacheDir, maxCacheSize, cacheMode);
-        g.e_2.j("time");
+        RxHttpPlugins.setCache(cacheDir, maxCacheSize, cacheMode);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.quexin.pickmedialib.MediaItem;
+import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaUtils;
 
 import evvolio.vnhasd.vnasdqr.App;
@@ -50,7 +50,7 @@ import java.util.Set;
 
 public class TransferManager {
 
-    public static ArrayList<MediaItem> fileList = new ArrayList<>();
+    public static ArrayList<MediaModel> fileList = new ArrayList<>();
     public static Map<Integer, FileState> fileStates = new HashMap<>();
     public static String remoteHost;
     public static boolean sending;
@@ -61,6 +61,12 @@ public class TransferManager {
     public static ServerSocket serverSocket;
     //是否显示接收提示
     public static boolean notifyReceive = false;
+
+    /**
+     * Nothing to set up: the transfer reaches the app's context through App.getInstance().
+     */
+    public static void init(Context context) {
+    }
 
     /**
      * 接收文件
@@ -183,7 +189,7 @@ public class TransferManager {
     public static void sendFiles() {
         try {
             for (int i = 0; i < fileList.size(); i++) {
-                MediaItem info = fileList.get(i);
+                MediaModel info = fileList.get(i);
                 if (new File(info.getPath()).exists()) {
                     EventBus.getDefault().post(new TransferProgress(i));
                     Socket socket = new Socket(remoteHost, 9999);

@@ -1,7 +1,7 @@
 package evvolio.vnhasd.vnasdqr.entity;
 
-import d.r;
-import d.x.b0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import evvolio.vnhasd.vnasdqr.App;
 import evvolio.vnhasd.vnasdqr.R;
@@ -19,16 +19,16 @@ public final class ChannelIdConfig {
     /**
      * Maps the channel name to its numeric id.
      */
-    private static final HashMap<String, Integer> values = b0.e(
-            r.a("huawei", 8),//华为：8
-            r.a("vivo", 9), //VIVO：9
-            r.a("xiaomi", 11), //小米：11
-            r.a("oppo", 12), //OPPO：12
-            r.a("tecent", 13), //腾讯应用宝：13
-            r.a("wandoujia", 14), //豌豆莢：14
-            r.a("three", 15), //360：15
-            r.a("baidu", 16), //百度：16
-            r.a("meizu", 17) //魅族：17
+    private static final HashMap<String, Integer> values = MapsKt.hashMapOf(
+            TuplesKt.to("huawei", 8),//华为：8
+            TuplesKt.to("vivo", 9), //VIVO：9
+            TuplesKt.to("xiaomi", 11), //小米：11
+            TuplesKt.to("oppo", 12), //OPPO：12
+            TuplesKt.to("tecent", 13), //腾讯应用宝：13
+            TuplesKt.to("wandoujia", 14), //豌豆莢：14
+            TuplesKt.to("three", 15), //360：15
+            TuplesKt.to("baidu", 16), //百度：16
+            TuplesKt.to("meizu", 17) //魅族：17
     );
 
     private ChannelIdConfig() {

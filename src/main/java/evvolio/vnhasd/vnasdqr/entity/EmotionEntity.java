@@ -1,6 +1,6 @@
 package evvolio.vnhasd.vnasdqr.entity;
 
-import d.i0.g_2;
+import kotlin.text.StringsKt;
 
 public final class EmotionEntity {
     private String uid = "";
@@ -36,7 +36,7 @@ public final class EmotionEntity {
      * including when format is null. Example: uid "a" with format "jpeg" gives "a.jpg".
      */
     public final String getImgName() {
-        String format = (!(this.format != null && g_2.D(this.format, "gif", false, 2, null))) ? ((!(this.format != null && g_2.D(this.format, "jpg", false, 2, null))) ? ((!(this.format != null && g_2.D(this.format, "jpeg", false, 2, null))) ? String.format("%s.png", uid) : String.format("%s.jpg", uid)) : String.format("%s.jpg", uid)) : String.format("%s.gif", uid);
+        String format = (!(this.format != null && StringsKt.startsWith(this.format, "gif", false))) ? ((!(this.format != null && StringsKt.startsWith(this.format, "jpg", false))) ? ((!(this.format != null && StringsKt.startsWith(this.format, "jpeg", false))) ? String.format("%s.png", uid) : String.format("%s.jpg", uid)) : String.format("%s.jpg", uid)) : String.format("%s.gif", uid);
         return format;
     }
 

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.necer.b.b_2;
-import com.necer.c.e_2;
+import com.necer.entity.Lunar;
+import com.necer.enumeration.DateChangeBehavior;
 import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.Miui10Calendar;
-import com.necer.e.a;
-import com.necer.f.d_2;
-import com.necer.g.c_2;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.painter.InnerPainter;
+import com.necer.utils.CalendarUtil;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.a.a.l;
+import org.joda.time.LocalDate;
 
 import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.activty.TargetActivity;
@@ -37,19 +37,19 @@ import org.litepal.LitePal;
 
 public class CalenderFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tvDate;
 
-    @BindView
+    @BindView(R.id.cc)
     Miui10Calendar miui10Calendar;
 
-    @BindView
+    @BindView(R.id.qib_add)
     QMUIAlphaImageButton qibAdd;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private TargetAdapter adapter;
@@ -68,30 +68,30 @@ public class CalenderFragment extends AdFragment {
      */
     @Override
     protected void initViews() {
-        topBar.m("目标管理");
+        topBar.setTitle("目标管理");
 
         List<String> datesList = Arrays.asList("2018-10-01", "2018-11-19", "2018-11-20",
                 "2018-05-23", "2019-01-01", "2018-12-23");
-        miui10Calendar.setCheckMode(com.necer.c.d_2.SINGLE_DEFAULT_CHECKED);
-        ((d_2) miui10Calendar.getCalendarPainter()).m(datesList);
+        miui10Calendar.setCheckMode(com.necer.enumeration.CheckModel.SINGLE_DEFAULT_CHECKED);
+        ((InnerPainter) miui10Calendar.getCalendarPainter()).setPointList(datesList);
 
         // selectedDate is first set from the lunar fields of today, not from a yyyy-MM-dd string,
         // so until a date is picked the date=? query may match no stored targets.
-        b_2 today = c_2.a(new l()).b;
-        selectedDate = today.g + today.f;
+        Lunar today = CalendarUtil.getCalendarDate(new LocalDate()).lunar;
+        selectedDate = today.lunarMonthStr + today.lunarDayStr;
 
-        miui10Calendar.setOnCalendarChangedListener(new a() {
+        miui10Calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
-            public void a(BaseCalendar baseCalendar, int year, int month, l localDate, e_2 dateChangeBehavior) {
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior dateChangeBehavior) {
                 // A null date clears the header text and leaves selectedDate, selectedLunar and
                 // the list as they were.
                 if (localDate != null) {
-                    b_2 lunarCalendar = c_2.a(localDate).b;
-                    selectedLunar = lunarCalendar.g + lunarCalendar.f;
-                    tvDate.setText(localDate.z("yyyy年MM月dd日"));
+                    Lunar lunarCalendar = CalendarUtil.getCalendarDate(localDate).lunar;
+                    selectedLunar = lunarCalendar.lunarMonthStr + lunarCalendar.lunarDayStr;
+                    tvDate.setText(localDate.toString("yyyy年MM月dd日"));
                     // This format must match the stored TargetModel date, because reloadTargets
                     // compares them with date=?.
-                    selectedDate = localDate.z("yyyy-MM-dd");
+                    selectedDate = localDate.toString("yyyy-MM-dd");
                     reloadTargets();
                 } else {
                     tvDate.setText("");
@@ -104,8 +104,8 @@ public class CalenderFragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new TargetAdapter();
         rv.setAdapter(adapter);
-        adapter.h0(this::onItemClick);
-        adapter.Y(R.layout.empty_view);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setEmptyView(R.layout.empty_view);
         reloadTargets();
         markCalendarDates();
     }
@@ -118,7 +118,7 @@ public class CalenderFragment extends AdFragment {
         List<TargetModel> list = LitePal.order("id desc")
                 .where("date=?", selectedDate)
                 .find(TargetModel.class);
-        adapter.c0(list);
+        adapter.setNewInstance(list);
     }
 
     /**
@@ -132,13 +132,13 @@ public class CalenderFragment extends AdFragment {
             Map<String, String> markedStrings = new HashMap<>();
             Map<String, Integer> markedColors = new HashMap<>();
             for (TargetModel target : allTargets) {
-                d_2 calendarPainter = (d_2) miui10Calendar.getCalendarPainter();
+                InnerPainter calendarPainter = (InnerPainter) miui10Calendar.getCalendarPainter();
                 markedStrings.put(target.getDate(), "笔记");
                 // The full maps are pushed again on every pass; after the last pass the painter
                 // holds every date.
-                calendarPainter.o(markedStrings);
+                calendarPainter.setReplaceLunarStrMap(markedStrings);
                 markedColors.put(target.getDate(), Color.RED);
-                calendarPainter.n(markedColors);
+                calendarPainter.setReplaceLunarColorMap(markedColors);
             }
         }
     }

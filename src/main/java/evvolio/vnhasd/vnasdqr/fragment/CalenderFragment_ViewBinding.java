@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.necer.calendar.Miui10Calendar;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -22,10 +22,13 @@ public class CalenderFragment_ViewBinding implements Unbinder {
      */
     @UiThread
     public CalenderFragment_ViewBinding(CalenderFragment target, View view) {
-        target.miui10Calendar = c_2.c(view, R.id.cc, "field 'miui10Calendar'", Miui10Calendar.class);
-        target.tvDate = c_2.c(view, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.qibAdd = c_2.c(view, R.id.qib_add, "field 'qibAdd'", QMUIAlphaImageButton.class);
-        target.rv = c_2.c(view, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.topBar = c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.miui10Calendar = Utils.findRequiredViewAsType(view, R.id.cc, "field 'miui10Calendar'", Miui10Calendar.class);
+        target.tvDate = Utils.findRequiredViewAsType(view, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.qibAdd = Utils.findRequiredViewAsType(view, R.id.qib_add, "field 'qibAdd'", QMUIAlphaImageButton.class);
+        target.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    public void unbind() {
     }
 }

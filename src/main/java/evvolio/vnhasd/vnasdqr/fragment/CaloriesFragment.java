@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b_2;
-import com.chad.library.adapter.base.d.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import d.d0.d.l;
-import d.v;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.ads.AdFragment;
@@ -41,7 +41,7 @@ import evvolio.vnhasd.vnasdqr.view.RecordDialog;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("All")
 public final class CaloriesFragment extends AdFragment {
@@ -70,33 +70,33 @@ public final class CaloriesFragment extends AdFragment {
         this.caloriesAdapter = new CaloriesAdapter(R.layout.item_calories);
         CaloriesAdapter adapter = this.caloriesAdapter;
         if (adapter == null) {
-            l.t("mCaloriesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mCaloriesAdapter");
         }
 
-        adapter.e(2131231251);
+        adapter.addChildClickViewIds(2131231251);
 
         adapter = this.caloriesAdapter;
         if (adapter == null) {
-            l.t("mCaloriesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mCaloriesAdapter");
         }
 
-        adapter.e0((b_2) (new b_2() {
+        adapter.setOnItemChildClickListener((OnItemChildClickListener) (new OnItemChildClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
-                l.e(baseQuickAdapter, "<anonymous parameter 0>");
-                l.e(view, "<anonymous parameter 1>");
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 (new RecordDialog(CaloriesFragment.this.mContext, CaloriesFragment.this.flag, CaloriesFragment.this.type, CaloriesFragment.this.caloriesAdapter.getItem(i), (OnRecordListener) (new OnRecordListener() {
                     @Override
-                    public final void a(RecordModel record) {
+                    public final void onRecordSaved(RecordModel record) {
                         Intent intent = new Intent();
                         intent.putExtra("flag", CaloriesFragment.this.flag);
                         intent.putExtra("type", CaloriesFragment.this.type);
                         CaloriesFragment.this.mActivity.setResult(-1, intent);
                         FragmentActivity activity = CaloriesFragment.this.requireActivity();
-                        l.b(activity, "requireActivity()");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                         Toast toast = Toast.makeText(activity, "记录成功", 0);
                         toast.show();
-                        l.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                        Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
 
                     }
                 }))).show();
@@ -104,78 +104,77 @@ public final class CaloriesFragment extends AdFragment {
         }));
 
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_calories);
-        l.d(recyclerView, "recycler_calories");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_calories");
         recyclerView.setLayoutManager((new LinearLayoutManager(mContext)));
         recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_calories);
-        l.d(recyclerView, "recycler_calories");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_calories");
         recyclerView.setAdapter(this.caloriesAdapter);
         // Only the custom category gets the add header and the long-press edit/delete menu.
-        if (l.a(this.category, "自定义")) {
-            // Adds the header at index 0. The 6 is a default-argument mask, so the header
-            // orientation is left at its default.
-            BaseQuickAdapter.j(this.caloriesAdapter, this.createHeaderView(), 0, 0, 6, null);
-            this.caloriesAdapter.j0(new e_2() {
+        if (Intrinsics.areEqual(this.category, "自定义")) {
+            // Adds the header with the default index and orientation.
+            this.caloriesAdapter.addHeaderView(this.createHeaderView());
+            this.caloriesAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                 @Override
-                public final boolean a(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
-                    l.e(baseQuickAdapter, "<anonymous parameter 0>");
-                    l.e(view, "<anonymous parameter 1>");
+                public final boolean onItemLongClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                    Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                     CaloriesModel model = CaloriesFragment.this.caloriesAdapter.getItem(position);
-                    QMUIDialog.b_2 menuBuilder = new QMUIDialog.b_2(CaloriesFragment.this.mContext);
-                    menuBuilder.E("修改", new DialogInterface.OnClickListener() {
+                    QMUIDialog.MenuDialogBuilder menuBuilder = new QMUIDialog.MenuDialogBuilder(CaloriesFragment.this.mContext);
+                    menuBuilder.addItem("修改", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            (l.a(CaloriesFragment.this.flag, "food")
+                            (Intrinsics.areEqual(CaloriesFragment.this.flag, "food")
                                     ? new FoodAddDialog(CaloriesFragment.this.mContext, model, new ModelListener() {
                                 @Override
-                                public final void a(CaloriesModel edited) {
+                                public final void onCaloriesSaved(CaloriesModel edited) {
                                     // Replaces the row in place, then posts the refresh event that
                                     // matches this fragment's flag.
-                                    CaloriesFragment.this.caloriesAdapter.V(position, edited);
-                                    c_2.c().l(new RefreshFoodEvent());
+                                    CaloriesFragment.this.caloriesAdapter.setData(position, edited);
+                                    EventBus.getDefault().post(new RefreshFoodEvent());
                                 }
                             }) : new MotionAddDialog(CaloriesFragment.this.mContext, model, new ModelListener() {
                                 @Override
-                                public final void a(CaloriesModel edited) {
-                                    CaloriesFragment.this.caloriesAdapter.V(position, edited);
-                                    c_2.c().l(new RefreshMotionEvent());
+                                public final void onCaloriesSaved(CaloriesModel edited) {
+                                    CaloriesFragment.this.caloriesAdapter.setData(position, edited);
+                                    EventBus.getDefault().post(new RefreshMotionEvent());
                                 }
                             })).show();
                         }
                     });
-                    menuBuilder.E("删除", new DialogInterface.OnClickListener() {
+                    menuBuilder.addItem("删除", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            QMUIDialog.c_2 messageBuilder = new QMUIDialog.c_2(CaloriesFragment.this.mContext);
-                            messageBuilder.D("确定删除" + model.getName() + "？");
-                            messageBuilder.c("取消", DismissClickListener.INSTANCE);
-                            com.qmuiteam.qmui.widget.dialog.c_2 dialogBuilder = (QMUIDialog.c_2) messageBuilder;
-                            dialogBuilder.c("确定", new com.qmuiteam.qmui.widget.dialog.b_2.b_3() {
+                            QMUIDialog.MessageDialogBuilder messageBuilder = new QMUIDialog.MessageDialogBuilder(CaloriesFragment.this.mContext);
+                            messageBuilder.setMessage("确定删除" + model.getName() + "？");
+                            messageBuilder.addAction("取消", DismissClickListener.INSTANCE);
+                            com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder dialogBuilder = (QMUIDialog.MessageDialogBuilder) messageBuilder;
+                            dialogBuilder.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                 @Override
-                                public final void a(QMUIDialog confirmDialog, int index) {
+                                public final void onClick(QMUIDialog confirmDialog, int index) {
                                     // The row is removed from the adapter before the database
                                     // delete. Any flag other than food is handled as motion.
                                     confirmDialog.dismiss();
-                                    CaloriesFragment.this.caloriesAdapter.U(position);
-                                    c_2 eventBus;
+                                    CaloriesFragment.this.caloriesAdapter.removeAt(position);
+                                    EventBus eventBus;
                                     Object event;
-                                    if (l.a(CaloriesFragment.this.flag, "food")) {
+                                    if (Intrinsics.areEqual(CaloriesFragment.this.flag, "food")) {
                                         CalorieDao.deleteFood(model.getId());
-                                        eventBus = c_2.c();
+                                        eventBus = EventBus.getDefault();
                                         event = new RefreshFoodEvent();
                                     } else {
                                         CalorieDao.deleteMotion(model.getId());
-                                        eventBus = c_2.c();
+                                        eventBus = EventBus.getDefault();
                                         event = new RefreshMotionEvent();
                                     }
-                                    eventBus.l(event);
+                                    eventBus.post(event);
                                 }
                             });
-                            ((QMUIDialog.c_2) dialogBuilder).x();
+                            ((QMUIDialog.MessageDialogBuilder) dialogBuilder).show();
                         }
                     });
-                    menuBuilder.x();
+                    menuBuilder.show();
                     return false;
                 }
             });
@@ -183,20 +182,20 @@ public final class CaloriesFragment extends AdFragment {
 
         // Loads records for the current flag and category. This runs on a background thread, so
         // the adapter is only updated through runOnUiThread.
-        final class LoadRecordsTask extends d.d0.d.m implements d.d0.c.a {
+        final class LoadRecordsTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             LoadRecordsTask() {
                 super(0);
             }
 
             public final void loadRecords() {
-                List records = l.a(CaloriesFragment.this.flag, "food")
+                List records = Intrinsics.areEqual(CaloriesFragment.this.flag, "food")
                         ? CalorieDao.getFoodsByCategory(CaloriesFragment.this.category)
                         : CalorieDao.getMotionsByCategory(CaloriesFragment.this.category);
                 // requireActivity throws if the fragment is detached before the query finishes.
                 CaloriesFragment.this.requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        CaloriesFragment.this.caloriesAdapter.b0(records);
+                        CaloriesFragment.this.caloriesAdapter.setList(records);
                     }
                 });
             }
@@ -204,12 +203,12 @@ public final class CaloriesFragment extends AdFragment {
             @Override
             public Object invoke() {
                 this.loadRecords();
-                return v.a;
+                return Unit.INSTANCE;
             }
         }
 
         // 在后台线程中查询数据，避免阻塞主线程
-        d.z.a.b(false, false, null, null, 0, new LoadRecordsTask(), 31, null);
+        kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new LoadRecordsTask());
     }
 
     // ==================== 创建 HeaderView ====================
@@ -223,20 +222,20 @@ public final class CaloriesFragment extends AdFragment {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                (l.a(flag, "food") ?
+                (Intrinsics.areEqual(flag, "food") ?
                         new FoodAddDialog(mContext, new ModelListener() {
                             @Override
-                            public final void a(CaloriesModel model) {
-                                caloriesAdapter.f(0, model);
-                                c_2.c().l(new RefreshFoodEvent());
+                            public final void onCaloriesSaved(CaloriesModel model) {
+                                caloriesAdapter.addData(0, model);
+                                EventBus.getDefault().post(new RefreshFoodEvent());
 
                             }
                         }) :
                         new MotionAddDialog(mContext, new ModelListener() {
                             @Override
-                            public final void a(CaloriesModel model) {
-                                caloriesAdapter.f(0, model);
-                                c_2.c().l(new RefreshMotionEvent());
+                            public final void onCaloriesSaved(CaloriesModel model) {
+                                caloriesAdapter.addData(0, model);
+                                EventBus.getDefault().post(new RefreshMotionEvent());
 
                             }
                         })).show();
@@ -247,7 +246,7 @@ public final class CaloriesFragment extends AdFragment {
     }
     @Override
     public void onAttach(Context context) {
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         Bundle arguments = this.getArguments();
         String flagArg;
@@ -255,7 +254,7 @@ public final class CaloriesFragment extends AdFragment {
             flagArg = this.flag;
         }
         this.flag = flagArg;
-        this.title = l.a(flagArg, "food") ? "食物" : "运动";
+        this.title = Intrinsics.areEqual(flagArg, "food") ? "食物" : "运动";
         Bundle categoryArguments = this.getArguments();
         String categoryArg;
         if (categoryArguments == null || (categoryArg = categoryArguments.getString("category")) == null) {
@@ -311,7 +310,7 @@ public final class CaloriesFragment extends AdFragment {
 
         }
 
-        public Factory(d.d0.d.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -320,9 +319,9 @@ public final class CaloriesFragment extends AdFragment {
          * reads.
          */
         public final CaloriesFragment newInstance(String flag, String category, String type) {
-            l.e(flag, "flag");
-            l.e(category, "category");
-            l.e(type, "type");
+            Intrinsics.checkNotNullParameter(flag, "flag");
+            Intrinsics.checkNotNullParameter(category, "category");
+            Intrinsics.checkNotNullParameter(type, "type");
             CaloriesFragment fragment = new CaloriesFragment();
             fragment.setArguments(new Bundle());
             Bundle arguments = fragment.getArguments();

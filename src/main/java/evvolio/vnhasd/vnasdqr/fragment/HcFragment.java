@@ -17,9 +17,9 @@ import evvolio.vnhasd.vnasdqr.data.TransferManager;
 
 public class HcFragment extends AdFragment {
 
-    @BindView ImageView qib1;
-    @BindView ImageView qib2;
-    @BindView FrameLayout flFeed;
+    @BindView(R.id.qib1) ImageView qib1;
+    @BindView(R.id.qib2) ImageView qib2;
+    @BindView(R.id.fl_feed) FrameLayout flFeed;
 
     /**
      * Set by the button taps and used once in openPendingPage after the ad closes. It is not

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import evvolio.vnhasd.vnasdqr.R;
 
@@ -19,8 +19,11 @@ public class HcFragment_ViewBinding implements Unbinder {
      */
     @UiThread
     public HcFragment_ViewBinding(HcFragment target, View view) {
-        target.flFeed = c_2.c(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.qib1 = c_2.c(view, R.id.qib1, "field 'qib1'", ImageView.class);
-        target.qib2 = c_2.c(view, R.id.qib2, "field 'qib2'", ImageView.class);
+        target.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.qib1 = Utils.findRequiredViewAsType(view, R.id.qib1, "field 'qib1'", ImageView.class);
+        target.qib2 = Utils.findRequiredViewAsType(view, R.id.qib2, "field 'qib2'", ImageView.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -98,7 +98,7 @@ public final class HomeFragment extends AdFragment {
                             break;
                         case "display":
                             ((ConstraintLayout) findCachedViewById(R.id.layout_root)).post(() -> {
-                                ((TextView) findCachedViewById(R.id.tv_display)).setText(spUtils.getString("Display", "维持塑形"));
+                                ((TextView) findCachedViewById(R.id.tv_display)).setText(spUtils.getString2("Display", "维持塑形"));
                             });
                             break;
                     }
@@ -139,12 +139,12 @@ public final class HomeFragment extends AdFragment {
         });
 
         adapter = new MealAdapter();
-        adapter.e(2131231322);
-        adapter.e0((adapter, view, position) -> {
-            QMUIDialog.c_2 builder = new QMUIDialog.c_2(context);
-            builder.D("确定删除此条记录？");
-            builder.c("取消", DismissListener.INSTANCE);
-            builder.c("确定", (dialog, index) -> {
+        adapter.addChildClickViewIds(2131231322);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+            builder.setMessage("确定删除此条记录？");
+            builder.addAction("取消", DismissListener.INSTANCE);
+            builder.addAction("确定", (dialog, index) -> {
                 dialog.dismiss();
                 HomeModel item = this.adapter.getItem(position);
                 LitePal.delete(RecordModel.class, item.getId());
@@ -158,7 +158,7 @@ public final class HomeFragment extends AdFragment {
                 // so the totals read the state without this record.
                 this.adapter.removeItemWithHeader(position);
             });
-            builder.x();
+            builder.show();
         });
         ((RecyclerView) findCachedViewById(R.id.recycler_home)).setLayoutManager(new LinearLayoutManager(context));
         ((RecyclerView) findCachedViewById(R.id.recycler_home)).setAdapter(adapter);
@@ -282,7 +282,7 @@ public final class HomeFragment extends AdFragment {
             List<HomeModel> finalItems = items;
             // requireActivity throws if the fragment is detached by the time the query finishes.
             requireActivity().runOnUiThread(() -> {
-                adapter.b0(finalItems);
+                adapter.setList(finalItems);
             });
         }).start();
     }
@@ -432,12 +432,12 @@ public final class HomeFragment extends AdFragment {
         protected void convert(BaseViewHolder helper, HomeModel item) {
             switch (item.getItemType()) {
                 case 0:
-                    helper.setGone(R.id.view_, E(item) == 0);
+                    helper.setGone(R.id.view_, getItemPosition(item) == 0);
                     helper.setText(R.id.tv_empty, item.getName());
                     break;
                 default:
                     QMUIConstraintLayout layout = helper.getView(R.id.ll_parent);
-                    layout.setRadius(f_2.a(u(), 5));
+                    layout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
                     helper.setText(R.id.tv_name, item.getName());
                     helper.setText(R.id.tv_weight, item.getWeight());
                     helper.setText(R.id.tv_calories, item.getCalories());

@@ -29,13 +29,13 @@ import evvolio.vnhasd.vnasdqr.ads.AdSdkHelper;
  */
 public class MineFragment extends AdFragment {
 
-    @BindView
+    @BindView(2131231464)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(2131230865)
     ConstraintLayout clAdvice;
-    @BindView
+    @BindView(2131230936)
     EditText etDes;
-    @BindView
+    @BindView(2131231260)
     ImageView qib_user_notice;
 
     @Override
@@ -45,7 +45,7 @@ public class MineFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.m("我的").setTextColor(Color.BLACK);
+        topBar.setTitle("我的").setTextColor(Color.BLACK);
         // The icon reflects the stored personalised-ads flag, so it must match whatever viewClick
         // writes later.
         qib_user_notice.setImageResource(AdSdkHelper.isPersonalAdsOpen() ? 2131493071 : 2131493070);
@@ -102,15 +102,15 @@ public class MineFragment extends AdFragment {
                 // Input made only of whitespace counts as empty and shows a prompt instead of the
                 // thank-you dialog.
                 if (etDes.getText().toString().trim().isEmpty()) {
-                    new QMUIDialog.c_2(activity)
-                            .D("请多写几个字呗~")
-                            .c("确定", (dialog, index) -> dialog.dismiss())
-                            .x();
+                    new QMUIDialog.MessageDialogBuilder(activity)
+                            .setMessage("请多写几个字呗~")
+                            .addAction("确定", (dialog, index) -> dialog.dismiss())
+                            .show();
                 } else {
-                    new QMUIDialog.c_2(activity)
-                            .D("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！")
-                            .c("确定", (dialog, index) -> onAdviceDialogConfirm(dialog, index))
-                            .x();
+                    new QMUIDialog.MessageDialogBuilder(activity)
+                            .setMessage("您的反馈已经提交，我们会尽快查看，谢谢您的反馈！")
+                            .addAction("确定", (dialog, index) -> onAdviceDialogConfirm(dialog, index))
+                            .show();
                 }
 
                 break;
@@ -123,7 +123,7 @@ public class MineFragment extends AdFragment {
      * Slides the view in from the bottom over 500 ms, then leaves it visible.
      */
     private void showWithAnimation(final View view) {
-        QMUIViewHelper.i(view, 500, new Animation.AnimationListener() {
+        QMUIViewHelper.slideIn(view, 500, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -143,7 +143,7 @@ public class MineFragment extends AdFragment {
      * Slides the view out toward the bottom over 200 ms; the listener sets no visibility itself.
      */
     private void hideWithAnimation(final View view) {
-        QMUIViewHelper.j(view, 200, new Animation.AnimationListener() {
+        QMUIViewHelper.slideOut(view, 200, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }

@@ -21,12 +21,12 @@ public class MineFragment_ViewBinding implements Unbinder {
   @UiThread
   public MineFragment_ViewBinding(MineFragment target, View source) {
     // The topBar view must exist in the layout; a required lookup fails if it is absent.
-    target.topBar = Utils.c(source, 2131231464, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, 2131231464, "field 'topBar'", QMUITopBarLayout.class);
     View view;
     // One view is both stored in a field and given a click handler, so it is looked up once and
     // cast.
     view = Utils.findRequiredView(source, 2131231260, "field 'qib_user_notice' and method 'viewClick'");
-    target.qib_user_notice = Utils.a(view, 2131231260, "field 'qib_user_notice'", ImageView.class);
+    target.qib_user_notice = Utils.castView(view, 2131231260, "field 'qib_user_notice'", ImageView.class);
     // The debouncing listener drops a rapid second tap, so one tap cannot flip the ads toggle
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,8 +35,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.viewClick(p0);
       }
     });
-    target.clAdvice = Utils.c(source, 2131230865, "field 'clAdvice'", ConstraintLayout.class);
-    target.etDes = Utils.c(source, 2131230936, "field 'etDes'", EditText.class);
+    target.clAdvice = Utils.findRequiredViewAsType(source, 2131230865, "field 'clAdvice'", ConstraintLayout.class);
+    target.etDes = Utils.findRequiredViewAsType(source, 2131230936, "field 'etDes'", EditText.class);
     // The views below are only wired to viewClick and are not stored in fields.
     view = Utils.findRequiredView(source, 2131231241, "method 'viewClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {

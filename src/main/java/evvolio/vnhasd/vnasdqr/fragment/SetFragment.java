@@ -15,14 +15,14 @@ import evvolio.vnhasd.vnasdqr.activty.PrivacyActivity;
 import evvolio.vnhasd.vnasdqr.activty.SetPersonalizedActivity;
 import evvolio.vnhasd.vnasdqr.ads.AdFragment;
 
-import org.litepal.R;
+import evvolio.vnhasd.vnasdqr.R;
 
 /**
  * Settings tab that opens feedback, about, privacy and personalisation pages, and shares the app.
  */
 public class SetFragment extends AdFragment {
 
-    @BindView
+    @BindView(2131231464)
     QMUITopBarLayout topBar;
 
 

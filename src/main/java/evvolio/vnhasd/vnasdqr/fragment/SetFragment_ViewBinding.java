@@ -18,7 +18,7 @@ public class SetFragment_ViewBinding implements Unbinder {
   @UiThread
   public SetFragment_ViewBinding(SetFragment target, View source) {
     // The topBar view must exist in the layout; a required lookup fails if it is absent.
-    target.topBar = Utils.c(source, 2131231464, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, 2131231464, "field 'topBar'", QMUITopBarLayout.class);
     View view;
     // Each id here needs a matching case in SetFragment.viewClick, or the tap does nothing.
     view = Utils.findRequiredView(source, 2131231249, "method 'viewClick'");

@@ -19,9 +19,9 @@ import evvolio.vnhasd.vnasdqr.base.BaseFragment;
  * Plain settings page without ads, with a personalisation toggle shown only for one channel.
  */
 public class SettingFragment extends BaseFragment {
-    @BindView
+    @BindView(2131231473)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(2131231260)
     ImageView qib_user_notice;
 
     @Override
@@ -31,7 +31,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.m("我的");
+        topBar.setTitle("我的");
         // The icon follows the stored flag even when the switch is hidden.
         qib_user_notice.setImageResource(AdSdkHelper.isPersonalAdsOpen()? 2131493071 : 2131493070);
         // the personalization switch is only shown on the vivo channel

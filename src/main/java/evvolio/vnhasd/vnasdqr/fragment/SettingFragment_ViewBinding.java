@@ -19,12 +19,12 @@ public class SettingFragment_ViewBinding implements Unbinder {
   @UiThread
   public SettingFragment_ViewBinding(SettingFragment target, View source) {
     // This top bar id differs from the one the other fragments bind.
-    target.topBar = Utils.c(source, 2131231473, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, 2131231473, "field 'topBar'", QMUITopBarLayout.class);
     View view;
     // The toggle is stored in a field and also given a click handler, so it is looked up once and
     // cast.
     view = Utils.findRequiredView(source, 2131231260, "field 'qib_user_notice' and method 'viewClick'");
-    target.qib_user_notice = Utils.a(view, 2131231260, "field 'qib_user_notice'", ImageView.class);
+    target.qib_user_notice = Utils.castView(view, 2131231260, "field 'qib_user_notice'", ImageView.class);
     // Debouncing stops a fast double tap from switching the toggle back.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

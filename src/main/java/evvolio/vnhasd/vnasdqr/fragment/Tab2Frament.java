@@ -3,13 +3,13 @@ package evvolio.vnhasd.vnasdqr.fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.legacy.v4.R;
+import evvolio.vnhasd.vnasdqr.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.a.b_2;
-import b.f.a.d_2;
-import b.f.a.f.a;
+import com.stealthcopter.networktools.IPTools;
+import com.stealthcopter.networktools.SubnetDevices;
+import com.stealthcopter.networktools.subnet.Device;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -32,14 +32,18 @@ import java.util.ArrayList;
  */
 public class Tab2Frament extends AdActivity {
 
-    @BindView
+    @BindView(2131231464)
     QMUITopBarLayout topBar;
-    @BindView
-    EditText ip, etMac;
-    @BindView
+    @BindView(2131230937)
+    EditText ip;
+    @BindView(2131230938)
+    EditText etMac;
+    @BindView(2131231075)
     RecyclerView list1;
-    @BindView
-    QMUIAlphaTextView scan, start;
+    @BindView(2131231358)
+    QMUIAlphaTextView scan;
+    @BindView(R.id.start)
+    QMUIAlphaTextView start;
 
 
     private NetModel selectedNet;
@@ -57,8 +61,8 @@ public class Tab2Frament extends AdActivity {
     @Override
     protected void initViews() {
 
-        topBar.m( "网络唤醒");
-        topBar.g().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle( "网络唤醒");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         list1.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ScanNetAdapter();
@@ -68,7 +72,7 @@ public class Tab2Frament extends AdActivity {
 
 
         // With no local address found, the model is built from whatever the text fields hold.
-        InetAddress inetAddress = b_2.a();
+        InetAddress inetAddress = IPTools.getLocalIPv4Address();
         if (inetAddress != null) {
             selectedNet = new NetModel(inetAddress.getHostAddress(), MacAddressUtil.getMacAddress(), "正常");
             ip.setText(inetAddress.getHostAddress());
@@ -117,7 +121,7 @@ public class Tab2Frament extends AdActivity {
                                 topBar.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dismissLoadingDialog();
+                                        hideLoading();
                                         showTip(topBar, "正常状态，无需唤醒");
                                     }
                                 }, 1500);
@@ -141,24 +145,24 @@ public class Tab2Frament extends AdActivity {
 
     private void startNetScan() {
         // 扫描
-        d_2.l().j(new d_2.b_2() {
+        SubnetDevices.fromLocalAddress().findDevices(new SubnetDevices.OnSubnetDeviceFound() {
             @Override
-            public void a(final a net) {
+            public void onDeviceFound(final Device net) {
                 topBar.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.addData(new NetModel(net.a, net.c, "正常"));
+                        adapter.addData(new NetModel(net.ip, net.mac, "正常"));
                     }
                 });
 
             }
 
             @Override
-            public void b(ArrayList<a> ok) {
+            public void onFinished(ArrayList<Device> ok) {
                 topBar.post(new Runnable() {
                     @Override
                     public void run() {
-                        dismissLoadingDialog();
+                        hideLoading();
                     }
                 });
             }

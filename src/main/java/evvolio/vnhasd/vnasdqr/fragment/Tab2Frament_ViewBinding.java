@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.legacy.v4.R;
+import evvolio.vnhasd.vnasdqr.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -23,24 +23,23 @@ public class Tab2Frament_ViewBinding implements Unbinder {
   public Tab2Frament_ViewBinding(Tab2Frament target, View source) {
     // The top bar, both inputs and the list are required views; the lookups fail if any is
     // missing.
-    target.topBar = Utils.c(source, 2131231464, "field 'topBar'", QMUITopBarLayout.class);
-    target.ip = Utils.c(source, 2131230937, "field 'ip'", EditText.class);
-    target.etMac = Utils.c(source, 2131230938, "field 'etMac'", EditText.class);
-    target.list1 = Utils.c(source, 2131231075, "field 'list1'", RecyclerView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, 2131231464, "field 'topBar'", QMUITopBarLayout.class);
+    target.ip = Utils.findRequiredViewAsType(source, 2131230937, "field 'ip'", EditText.class);
+    target.etMac = Utils.findRequiredViewAsType(source, 2131230938, "field 'etMac'", EditText.class);
+    target.list1 = Utils.findRequiredViewAsType(source, 2131231075, "field 'list1'", RecyclerView.class);
     View view;
     // The scan and start buttons are stored in fields and also call onClick.
     view = Utils.findRequiredView(source, 2131231358, "field 'scan' and method 'onClick'");
-    target.scan = Utils.a(view, 2131231358, "field 'scan'", QMUIAlphaTextView.class);
+    target.scan = Utils.castView(view, 2131231358, "field 'scan'", QMUIAlphaTextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    // This id comes from a library R class, so it must equal the id used in
-    // Tab2Frament.onAdClosed.
+    // This id must equal the id used in Tab2Frament.onAdClosed.
     view = Utils.findRequiredView(source, R.id.start, "field 'start' and method 'onClick'");
-    target.start = Utils.a(view, R.id.start, "field 'start'", QMUIAlphaTextView.class);
+    target.start = Utils.castView(view, R.id.start, "field 'start'", QMUIAlphaTextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

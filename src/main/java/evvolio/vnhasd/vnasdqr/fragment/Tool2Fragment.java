@@ -20,9 +20,17 @@ import small.function.lib.activity.PmdsActivity;
  * closes.
  */
 public class Tool2Fragment extends AdFragment {
-    @BindView
-    ImageView qib1, qib2, qib3, qib4, qib5;
-    @BindView
+    @BindView(2131231228)
+    ImageView qib1;
+    @BindView(2131231229)
+    ImageView qib2;
+    @BindView(2131231230)
+    ImageView qib3;
+    @BindView(2131231231)
+    ImageView qib4;
+    @BindView(2131231232)
+    ImageView qib5;
+    @BindView(2131230969)
     FrameLayout flFeed;
     /**
      * Holds the tool number (1 to 5) waiting for the ad to close; -1 means none.

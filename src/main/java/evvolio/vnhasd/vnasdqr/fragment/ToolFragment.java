@@ -14,9 +14,9 @@ import evvolio.vnhasd.vnasdqr.activty.CloneActivity;
 import evvolio.vnhasd.vnasdqr.ads.AdFragment;
 
 public class ToolFragment extends AdFragment {
-  @BindView QMUITopBarLayout topBar;
-  @BindView TextView qib1;
-  @BindView FrameLayout flFeed;
+  @BindView(2131231464) QMUITopBarLayout topBar;
+  @BindView(2131231228) TextView qib1;
+  @BindView(2131230969) FrameLayout flFeed;
   /**
    * Holds which action waits for the full-screen ad to close; -1 means nothing is pending.
    */
@@ -32,7 +32,7 @@ public class ToolFragment extends AdFragment {
 
     showBannerAd(flFeed);
 
-    topBar.m("互传").setTextColor(Color.BLACK);
+    topBar.setTitle("互传").setTextColor(Color.BLACK);
     qib1.setOnClickListener(this::onQib1Click);
   }
 

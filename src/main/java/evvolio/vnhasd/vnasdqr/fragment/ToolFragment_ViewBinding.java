@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,8 +18,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class ToolFragment_ViewBinding implements Unbinder {
   @UiThread
   public ToolFragment_ViewBinding(ToolFragment target, View source) {
-    target.topBar = Utils.c(source, 2131231464, "field 'topBar'", QMUITopBarLayout.class);
-    target.qib1 = Utils.c(source, 2131231228, "field 'qib1'", TextView.class);
-    target.flFeed = Utils.c(source, 2131230969, "field 'flFeed'", FrameLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, 2131231464, "field 'topBar'", QMUITopBarLayout.class);
+    target.qib1 = Utils.findRequiredViewAsType(source, 2131231228, "field 'qib1'", TextView.class);
+    target.flFeed = Utils.findRequiredViewAsType(source, 2131230969, "field 'flFeed'", FrameLayout.class);
+  }
+
+  public void unbind() {
   }
 }

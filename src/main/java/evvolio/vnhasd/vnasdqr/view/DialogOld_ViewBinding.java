@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.DebouncingOnClickListener;
-import butterknife.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * All three option views forward to DialogOld.onClick, which tells them apart by id; debouncing
@@ -37,5 +37,8 @@ public class DialogOld_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  public void unbind() {
   }
 }

@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.Nullable;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Circular progress ring: a full background circle with a progress arc starting at the top and
@@ -43,7 +43,7 @@ public class HeatQuantityProgress extends View {
         private void initPaints(Context context) {
             // Converted once from 4 dp to pixels; calling initPaints again would scale the already
             // converted value a second time.
-            strokeWidth = f_2.a(context, strokeWidth);
+            strokeWidth = QMUIDisplayHelper.dp2px(context, strokeWidth);
             backgroundPaint = new Paint();
             backgroundPaint.setColor(getResources().getColor(2131034243));
             backgroundPaint.setStyle(Paint.Style.STROKE);

@@ -5,17 +5,17 @@ import android.view.View
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import kotlinx.android.synthetic.main.activity_calculator.*
 import small.function.lib.R
-import small.function.lib.ad.ModuleAdActivity
+import evvolio.vnhasd.vnasdqr.ads.AdActivity
 
-class CalculatorActivity : ModuleAdActivity(), View.OnClickListener {
+class CalculatorActivity : AdActivity(), View.OnClickListener {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_calculator
     }
 
     override fun initViews() {
-        topbar.m("计算器")
-        topbar.g().setOnClickListener { finish() }
+        topbar.setTitle("计算器")
+        topbar.addLeftBackImageButton().setOnClickListener { finish() }
         tv_clear.setOnClickListener(this)
         tv_delete.setOnClickListener(this)
         tv_0.setOnClickListener(this)
@@ -60,7 +60,7 @@ class CalculatorActivity : ModuleAdActivity(), View.OnClickListener {
                 try {
                     tv_calc.text = (tv_calc.text.toString().toFloat() / 100).toString()
                 } catch (e: NumberFormatException) {
-                    showTipDialog(topbar, "操作异常")
+                    showErrorTip(topbar, "操作异常")
                 }
             }
             view == tv_divide -> {
@@ -151,7 +151,7 @@ class CalculatorActivity : ModuleAdActivity(), View.OnClickListener {
                 else -> return
             }
         } catch (e: Exception) {
-            showTipDialog(topbar, "操作异常")
+            showErrorTip(topbar, "操作异常")
         }
     }
 
@@ -205,7 +205,7 @@ class CalculatorActivity : ModuleAdActivity(), View.OnClickListener {
                 }
             }
         } catch (e: Exception) {
-            showTipDialog(topbar, "操作异常")
+            showErrorTip(topbar, "操作异常")
         }
     }
 

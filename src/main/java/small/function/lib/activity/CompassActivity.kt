@@ -10,9 +10,9 @@ import android.view.animation.RotateAnimation
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import kotlinx.android.synthetic.main.activity_compass.*
 import small.function.lib.R
-import small.function.lib.ad.ModuleAdActivity
+import evvolio.vnhasd.vnasdqr.ads.AdActivity
 
-class CompassActivity : ModuleAdActivity(), SensorEventListener {
+class CompassActivity : AdActivity(), SensorEventListener {
 
     private var sensorManager: SensorManager? = null //声明传感器管理器
     private var orientationSensor: Sensor? = null //声明方向传感器
@@ -24,8 +24,8 @@ class CompassActivity : ModuleAdActivity(), SensorEventListener {
     }
 
     override fun initViews() {
-        topbar.m("指南针")
-        topbar.g().setOnClickListener { finish() }
+        topbar.setTitle("指南针")
+        topbar.addLeftBackImageButton().setOnClickListener { finish() }
 
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager //初始化SensorManager对象
         orientationSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ORIENTATION)//初始化方向传感器
@@ -40,11 +40,11 @@ class CompassActivity : ModuleAdActivity(), SensorEventListener {
         if (!(orientationSensor != null
                         && sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null
                         && sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null)) {
-            QMUIDialog.c_2(this)
-                    .w("提示")
-                    .D("未检测到相关的传感器，指南针无法运作！")
-                    .c("确认") { dialog, _ -> dialog.dismiss() }
-                    .f().show()
+            QMUIDialog.MessageDialogBuilder(this)
+                    .setTitle("提示")
+                    .setMessage("未检测到相关的传感器，指南针无法运作！")
+                    .addAction("确认") { dialog, _ -> dialog.dismiss() }
+                    .create().show()
             return false
         }
         return true

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.ColorInt;
 
-import d.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +49,7 @@ public final class SettingsBean implements Parcelable {
     if (this != other) {
       if (other instanceof SettingsBean) {
         SettingsBean bean = (SettingsBean)other;
-        if (this.duration == bean.duration && this.size == bean.size && this.textcolor == bean.textcolor && this.bgcolor == bean.bgcolor && this.px == bean.px && l.a(this.texttype, bean.texttype) && this.bgpic == bean.bgpic && this.face == bean.face) {
+        if (this.duration == bean.duration && this.size == bean.size && this.textcolor == bean.textcolor && this.bgcolor == bean.bgcolor && this.px == bean.px && Intrinsics.areEqual(this.texttype, bean.texttype) && this.bgpic == bean.bgpic && this.face == bean.face) {
           return true;
         }
       }
@@ -83,7 +83,7 @@ public final class SettingsBean implements Parcelable {
    * value is read shifted.
    */
   public void writeToParcel(Parcel parcel, int flags) {
-    l.e(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeInt(this.duration);
     parcel.writeInt(this.size);
     parcel.writeInt(this.textcolor);
@@ -114,7 +114,7 @@ public final class SettingsBean implements Parcelable {
   public static final class SettingsBeanCreator implements Parcelable.Creator<SettingsBean> {
 
     public final SettingsBean createFromParcel(Parcel in) {
-      l.e(in, "in");
+      Intrinsics.checkNotNullParameter(in, "in");
       int duration = in.readInt();
       int size = in.readInt();
       int textcolor = in.readInt();

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import d.d0.d.l;
-import d.i0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Draws a single line of text with an optional stroked outline (mb) and an offset shadow copy (yy)
@@ -47,7 +47,7 @@ public final class BulletTextView extends View {
     return (fontMetrics.descent - fontMetrics.ascent) / (float)2 - fontMetrics.descent;
   }
 
-  private void setDx(float dx) {
+  public final void setDx(float dx) {
     this.dx = dx;
     // Horizontal offset changes only show after a redraw, so it invalidates here.
     invalidate();
@@ -167,9 +167,9 @@ public final class BulletTextView extends View {
   }
 
   public final void setText(String value) {
-    l.e(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     // A blank value falls back to the default text, so text is never blank after this call.
-    this.text = g_2.n(value) ? this.defaultText : value;
+    this.text = StringsKt.isBlank(value) ? this.defaultText : value;
   }
 
   public final void setTextColor(int color) {
@@ -193,23 +193,23 @@ public final class BulletTextView extends View {
   }
 
   public final void settype(Typeface tyepface) {
-    l.e(tyepface, "tyepface");
+    Intrinsics.checkNotNullParameter(tyepface, "tyepface");
     this.typeface = tyepface;
   }
 
   public BulletTextView(Context context) {
     this(context, (AttributeSet)null);
-    l.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   public BulletTextView(Context context, AttributeSet attr) {
     this(context, attr, 0);
-    l.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   public BulletTextView(Context context, AttributeSet attr, int defStyle) {
     super(context, attr, defStyle);
-    l.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.defaultText = "最喜欢的爱豆！";
     this.mbPaint = new Paint(1);
     this.yyPaint = new Paint(1);

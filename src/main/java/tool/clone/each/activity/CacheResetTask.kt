@@ -1,12 +1,12 @@
 package tool.clone.each.activity
 
-import tool.clone.each.transfer2.FileTransfer
+import evvolio.vnhasd.vnasdqr.data.TransferManager
 
 /**
  * Runs the transfer off the main thread; it is started on a new Thread.
  */
 internal object CacheResetTask : Runnable {
     override fun run() {
-        FileTransfer.startTransmission()
+        TransferManager.sendFiles()
     }
 }

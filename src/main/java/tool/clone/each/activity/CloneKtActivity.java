@@ -10,14 +10,14 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import java.util.HashMap;
 
 import tool.clone.each.R;
-import tool.clone.each.ad.ModuleAdActivity;
-import tool.clone.each.transfer2.FileTransfer;
+import evvolio.vnhasd.vnasdqr.ads.AdActivity;
+import evvolio.vnhasd.vnasdqr.data.TransferManager;
 
 /**
  * 类名：CloneKtActivity
  * 描述：主页面（发送、接收）
  **/
-public final class CloneKtActivity extends ModuleAdActivity {
+public final class CloneKtActivity extends AdActivity {
 
   /**
    * Lazily created cache so repeated lookups skip findViewById.
@@ -37,8 +37,8 @@ public final class CloneKtActivity extends ModuleAdActivity {
 
   @Override
   protected void initView() {
-    ((QMUITopBarLayout) findViewCached(R.id.topbar)).m("数据传输");
-    ((QMUITopBarLayout) findViewCached(R.id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) findViewCached(R.id.topbar)).setTitle("数据传输");
+    ((QMUITopBarLayout) findViewCached(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         finish();
@@ -48,18 +48,18 @@ public final class CloneKtActivity extends ModuleAdActivity {
       @Override
       public final void onClick(View view) {
         action = 1;
-        showAd();
+        showFullScreenAd();
       }
     });
     ((QMUIAlphaImageButton) findViewCached(R.id.btn_old_phone)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         action = 2;
-        showAd();
+        showFullScreenAd();
       }
     });
     // Runs on every page creation, before either button can lead to a transfer page.
-    FileTransfer.init(mActivity);
+    TransferManager.init(mActivity);
   }
 
   /**
@@ -75,8 +75,8 @@ public final class CloneKtActivity extends ModuleAdActivity {
     if (action == 1) {
       // A send is active only when files are queued and an address is set; then opening the
       // receive page is refused.
-      if (!FileTransfer.sendFiles.isEmpty()) {
-        if (!(FileTransfer.sendAddress.length() == 0)) {
+      if (!TransferManager.fileList.isEmpty()) {
+        if (!(TransferManager.remoteHost.length() == 0)) {
           Toast.makeText(mActivity, "正在发送中，请稍后...", 0).show();
           return;
         }
@@ -85,9 +85,9 @@ public final class CloneKtActivity extends ModuleAdActivity {
     } else if (action == 2) {
       // An active send reopens its transmission page instead of starting a new flow; an active
       // receive blocks this path.
-      if (!FileTransfer.sendFiles.isEmpty() && !(FileTransfer.sendAddress.length() == 0)) {
+      if (!TransferManager.fileList.isEmpty() && !(TransferManager.remoteHost.length() == 0)) {
         intent = new Intent(mActivity, CloneTransmissionActivity.class);
-      } else if (FileTransfer.receiveState == 1) {
+      } else if (TransferManager.status == 1) {
         Toast.makeText(mActivity, "正在接收中，请稍后...", 0).show();
         return;
       } else {

@@ -21,7 +21,7 @@ import lib.permission.core.PermissionChecker;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.quexin.pickmedialib.permission.PermissionUtils;
 
 import java.util.HashMap;
@@ -31,15 +31,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tool.clone.each.R;
-import tool.clone.each.ad.ModuleAdActivity;
+import evvolio.vnhasd.vnasdqr.ads.AdActivity;
 import tool.clone.each.transfer.LogEvent;
-import tool.clone.each.transfer2.FileTransfer;
+import evvolio.vnhasd.vnasdqr.data.TransferManager;
 
 /**
  * 类名：CloneNewActivity
  * 描述：接收页面
  **/
-public final class CloneNewActivity extends ModuleAdActivity {
+public final class CloneNewActivity extends AdActivity {
 
   /**
    * Prevents stacking several no-network dialogs when connectivity broadcasts repeat.
@@ -77,10 +77,10 @@ public final class CloneNewActivity extends ModuleAdActivity {
   @Override
   protected void initView() {
     // Cleared here and set in onDestroy so the receive side can tell whether this page is open.
-    FileTransfer.receivePageClosed = false;
+    TransferManager.notifyReceive = false;
 
-    ((QMUITopBarLayout) findViewCached(R.id.topbar)).m("数据接收");
-    ((QMUITopBarLayout) findViewCached(R.id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) findViewCached(R.id.topbar)).setTitle("数据接收");
+    ((QMUITopBarLayout) findViewCached(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         finish();
@@ -130,14 +130,14 @@ public final class CloneNewActivity extends ModuleAdActivity {
     startReceiveThread();
 
     // a receive already in progress: show its log so far
-    if (FileTransfer.receiveState == 1) {
+    if (TransferManager.status == 1) {
       // Restores the accumulated log only if the log view is not already showing.
       if (((ScrollView) findViewCached(R.id.sl_waiting_connection)).getVisibility() != View.VISIBLE) {
 
         ((LinearLayout) findViewCached(R.id.ll_waiting_connection)).setVisibility(View.GONE);
         ((ScrollView) findViewCached(R.id.sl_waiting_connection)).setVisibility(View.VISIBLE);
 
-        ((TextView) findViewCached(R.id.tv_waiting_connection)).setText(FileTransfer.receiveLog);
+        ((TextView) findViewCached(R.id.tv_waiting_connection)).setText(TransferManager.log);
         ((TextView) findViewCached(R.id.tv_waiting_connection)).post(new Runnable() {
           @Override
           public final void run() {
@@ -153,36 +153,36 @@ public final class CloneNewActivity extends ModuleAdActivity {
   }
 
   private void showStoragePermissionDialog() {
-    QMUIDialog.c_2 builder = new QMUIDialog.c_2(this);
-    builder.D("未授予存储权限，无法进行接收！是否需要去授权？");
+    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+    builder.setMessage("未授予存储权限，无法进行接收！是否需要去授权？");
     // Not dismissable by back or outside touch, so the user must pick an option.
-    builder.u(false);
-    builder.t(false);
-    builder.c("取消",
-            new b_2.b_3() {
+    builder.setCanceledOnTouchOutside(false);
+    builder.setCancelable(false);
+    builder.addAction("取消",
+            new QMUIDialogAction.ActionListener() {
               @Override
-              public final void a(QMUIDialog dialog, int index) {
+              public final void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 finish();
               }
             });
-    builder.c("去授权",
-            new b_2.b_3() {
+    builder.addAction("去授权",
+            new QMUIDialogAction.ActionListener() {
               @Override
-              public final void a(QMUIDialog dialog, int index) {
+              public final void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 PermissionChecker.openSettings(CloneNewActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE");
               }
             });
-    builder.x();
+    builder.show();
   }
 
   private void startReceiveThread() {
     // Static flag lives for the process, outliving this activity; the loop is never restarted.
-    if (FileTransfer.receiveStarted) {
+    if (TransferManager.receiving) {
       return;
     }
-    FileTransfer.receiveStarted = true;
+    TransferManager.receiving = true;
 
     new Thread(ReceiveLoop.INSTANCE).start();
   }
@@ -203,24 +203,24 @@ public final class CloneNewActivity extends ModuleAdActivity {
                     + ((wifiIp >> 24) & 0xFF);
     System.out.println(("WaitingConnection: " + ipAddress));
 
-    Bitmap mBitmap = com.king.zxing.r.a.b(ipAddress, 800, ContextCompat.getColor(this, R.color.qr_code_color));
+    Bitmap mBitmap = com.king.zxing.util.CodeUtils.createQRCode(ipAddress, 800, ContextCompat.getColor(this, R.color.qr_code_color));
     ((ImageView) findViewCached(R.id.iv_qr_code)).setImageBitmap(mBitmap);
     if ("0.0.0.0".equals(ipAddress)
             && !ipDialogShown) {
       ipDialogShown = true;
-      QMUIDialog.c_2 builder = new QMUIDialog.c_2(this);
-      builder.D("请连接发送设备热点或在同一无线网络下，否则无法传输！");
-      builder.u(false);
-      builder.t(false);
-      builder.c("知道了", new b_2.b_3() {
+      QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+      builder.setMessage("请连接发送设备热点或在同一无线网络下，否则无法传输！");
+      builder.setCanceledOnTouchOutside(false);
+      builder.setCancelable(false);
+      builder.addAction("知道了", new QMUIDialogAction.ActionListener() {
         @Override
-        public final void a(QMUIDialog dialog, int index) {
+        public final void onClick(QMUIDialog dialog, int index) {
           // Reset on dismiss so a later loss of network can warn again.
           ipDialogShown = false;
           dialog.dismiss();
         }
       });
-      builder.x();
+      builder.show();
     }
   }
 
@@ -261,7 +261,7 @@ public final class CloneNewActivity extends ModuleAdActivity {
   @Override
   protected void onDestroy() {
     // Set before super so the flag flips even if teardown fails later.
-    FileTransfer.receivePageClosed = true;
+    TransferManager.notifyReceive = true;
     super.onDestroy();
     // Null check avoids unregistering when waiting never started; nulling prevents a second
     // unregister.

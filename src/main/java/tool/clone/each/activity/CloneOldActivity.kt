@@ -13,9 +13,9 @@ import com.quexin.pickmedialib.MediaModel
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
 import tool.clone.each.R
-import tool.clone.each.ad.ModuleAdActivity
+import evvolio.vnhasd.vnasdqr.ads.AdActivity
 
-class CloneOldActivity : ModuleAdActivity() {
+class CloneOldActivity : AdActivity() {
 
     /**
      * Null until initViews registers it; the button listeners launch through ?. so a tap can only
@@ -42,8 +42,8 @@ class CloneOldActivity : ModuleAdActivity() {
 
     @RequiresApi(Build.VERSION_CODES.M)
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).m("选择数据")
-        findViewById<QMUITopBarLayout>(R.id.topBar).g().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("选择数据")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
@@ -155,10 +155,10 @@ class CloneOldActivity : ModuleAdActivity() {
             println("isApOpen")
         } else {
             println("isApClose")
-            QMUIDialog.c_2(this)
-                .D("请在同一网络下传输数据")
-                .c("确认", DismissDialogListener)
-                .x()
+            QMUIDialog.MessageDialogBuilder(this)
+                .setMessage("请在同一网络下传输数据")
+                .addAction("确认", DismissDialogListener)
+                .show()
         }
     }
 }

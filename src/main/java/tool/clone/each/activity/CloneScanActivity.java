@@ -7,31 +7,31 @@ import android.widget.Toast;
 import androidx.camera.view.PreviewView;
 
 import lib.permission.core.PermissionChecker;
-import lib.scan.core.ScanResult;
+import com.google.zxing.Result;
 
 import com.king.zxing.ViewfinderView;
-import com.king.zxing.k;
-import com.king.zxing.n;
-import com.qmuiteam.qmui.g.m;
+import com.king.zxing.CameraScan;
+import com.king.zxing.DefaultCameraScan;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.quexin.pickmedialib.permission.PermissionUtils;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
 import tool.clone.each.R;
-import tool.clone.each.ad.ModuleAdActivity;
+import evvolio.vnhasd.vnasdqr.ads.AdActivity;
 
 /**
  * 类名：CloneScanActivity
  * 包名：tool.clone.each.activity
  **/
-public final class CloneScanActivity extends ModuleAdActivity {
+public final class CloneScanActivity extends AdActivity {
 
-  private k scanner;
+  private CameraScan scanner;
 
   private HashMap<Integer, View> viewCache;
 
@@ -42,21 +42,21 @@ public final class CloneScanActivity extends ModuleAdActivity {
 
   @Override
   protected void initView() {
-    ((QMUITopBarLayout) findViewCached(R.id.topbar)).g().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) findViewCached(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         finish();
       }
     });
 
-    m.m(this);
+    QMUIStatusBarHelper.translucent(this);
 
     // The same check repeats in initData, so with permission granted the scanner may be started
     // twice.
     if (PermissionChecker.isGranted(this, "android.permission.CAMERA")) {
       startScanner();
     } else {
-      ((QMUIEmptyView) findViewCached(R.id.empty_view)).n(
+      ((QMUIEmptyView) findViewCached(R.id.empty_view)).show(
               false, "", "未授予相机权限，无法使用", "去授权", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -82,17 +82,17 @@ public final class CloneScanActivity extends ModuleAdActivity {
     }
 
     private void startScanner() {
-      ((QMUIEmptyView) findViewCached(R.id.empty_view)).b();
+      ((QMUIEmptyView) findViewCached(R.id.empty_view)).hide();
 
       ((ViewfinderView) findViewCached(R.id.zxing_view)).setVisibility(View.VISIBLE);
 
       // A new scanner replaces any earlier one on each call.
-      k newScanner = new n(this, (PreviewView) findViewCached(R.id.preview_view));
+      CameraScan newScanner = new DefaultCameraScan(this, (PreviewView) findViewCached(R.id.preview_view));
       scanner = newScanner;
       if (newScanner != null) {
-        newScanner.e(new k.a() {
+        newScanner.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
           @Override
-          public final boolean e(ScanResult result) {
+          public final boolean onScanResultCallback(Result result) {
             String resultText = result.getText();
             handleScanResult(resultText);
             // The returned value is passed back to the scanner after each decoded result.
@@ -102,33 +102,33 @@ public final class CloneScanActivity extends ModuleAdActivity {
       }
 
       if (scanner != null) {
-        com.king.zxing.o tmp = scanner;
-        tmp.a();
+        com.king.zxing.ICamera tmp = scanner;
+        tmp.startCamera();
       }
     }
 
     private void showCameraPermissionDialog() {
-      QMUIDialog.c_2 builder = new QMUIDialog.c_2(mContext);
-      builder.D("未授予相机权限，无法进行扫描！");
-      builder.c("取消",
-              new b_2.b_3() {
+      QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mContext);
+      builder.setMessage("未授予相机权限，无法进行扫描！");
+      builder.addAction("取消",
+              new QMUIDialogAction.ActionListener() {
                 @Override
-                public final void a(QMUIDialog dialog, int index) {
+                public final void onClick(QMUIDialog dialog, int index) {
                   dialog.dismiss();
                   finish();
                 }
               });
-      builder.c("去授权",
-              new b_2.b_3() {
+      builder.addAction("去授权",
+              new QMUIDialogAction.ActionListener() {
                 @Override
-                public final void a(QMUIDialog dialog, int index) {
+                public final void onClick(QMUIDialog dialog, int index) {
                   dialog.dismiss();
                   PermissionChecker.openSettings(CloneScanActivity.this, "android.permission.CAMERA");
                 }
               });
-      builder.u(false);
-      builder.t(false);
-      builder.x();
+      builder.setCanceledOnTouchOutside(false);
+      builder.setCancelable(false);
+      builder.show();
   }
 
   /**

@@ -12,13 +12,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.internals.AnkoInternals
 import tool.clone.each.R
-import tool.clone.each.ad.ModuleAdActivity
+import evvolio.vnhasd.vnasdqr.ads.AdActivity
 import tool.clone.each.adapter.TransmissionMediaAdapter
 import tool.clone.each.transfer.TransferProgress
 import tool.clone.each.transfer.TransferState
-import tool.clone.each.transfer2.FileTransfer
+import evvolio.vnhasd.vnasdqr.data.TransferManager
 
-class CloneTransmissionActivity : ModuleAdActivity() {
+class CloneTransmissionActivity : AdActivity() {
 
     private lateinit var mediaAdapter: TransmissionMediaAdapter
 
@@ -43,13 +43,13 @@ class CloneTransmissionActivity : ModuleAdActivity() {
     // Returns 0 when new data was loaded, 1 when the activity finishes on bad input,
     // 2 when a transfer is already loaded
     private fun initTransmissionData(): Int {
-        // If shared FileTransfer state already holds a list and address, the running transfer is
+        // If shared TransferManager state already holds a list and address, the running transfer is
         // shown again instead of being reloaded, so reopening does not restart it.
-        if (!FileTransfer.mediaList.isNullOrEmpty() && !FileTransfer.transmissionAddress.isNullOrEmpty()) {
-            when (FileTransfer.transmissionType) {
-                1 -> findViewById<QMUITopBarLayout>(R.id.topBar).m("图片")
-                2 -> findViewById<QMUITopBarLayout>(R.id.topBar).m("视频")
-                3 -> findViewById<QMUITopBarLayout>(R.id.topBar).m("音频")
+        if (!TransferManager.fileList.isNullOrEmpty() && !TransferManager.remoteHost.isNullOrEmpty()) {
+            when (TransferManager.transferMode) {
+                1 -> findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("图片")
+                2 -> findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("视频")
+                3 -> findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("音频")
             }
             return 2
         }
@@ -61,20 +61,20 @@ class CloneTransmissionActivity : ModuleAdActivity() {
         } else {
             // Stored before the type is checked, so a later bad type still leaves this address
             // set.
-            FileTransfer.transmissionAddress = address
+            TransferManager.remoteHost = address
         }
         // A missing extra keeps the previous type; an unknown value falls to the else branch and
         // closes.
-        FileTransfer.transmissionType = intent.getIntExtra("transmissionType", FileTransfer.transmissionType)
-        when (FileTransfer.transmissionType) {
+        TransferManager.transferMode = intent.getIntExtra("transmissionType", TransferManager.transferMode)
+        when (TransferManager.transferMode) {
             1 -> {
-                findViewById<QMUITopBarLayout>(R.id.topBar).m("图片")
+                findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("图片")
                 val mediaData = intent.getParcelableArrayListExtra<MediaModel>("transmissionData")
                 if (!mediaData.isNullOrEmpty()) {
                     // The shared list is replaced, not appended, so each new transfer holds only
                     // the latest selection.
-                    FileTransfer.mediaList.clear()
-                    FileTransfer.mediaList.addAll(mediaData)
+                    TransferManager.fileList.clear()
+                    TransferManager.fileList.addAll(mediaData)
                     return 0
                 } else {
                     Toast.makeText(this, "图片错误！", Toast.LENGTH_SHORT).show()
@@ -83,11 +83,11 @@ class CloneTransmissionActivity : ModuleAdActivity() {
                 }
             }
             2 -> {
-                findViewById<QMUITopBarLayout>(R.id.topBar).m("视频")
+                findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("视频")
                 val mediaData = intent.getParcelableArrayListExtra<MediaModel>("transmissionData")
                 if (!mediaData.isNullOrEmpty()) {
-                    FileTransfer.mediaList.clear()
-                    FileTransfer.mediaList.addAll(mediaData)
+                    TransferManager.fileList.clear()
+                    TransferManager.fileList.addAll(mediaData)
                     return 0
                 } else {
                     Toast.makeText(this, "视频错误！", Toast.LENGTH_SHORT).show()
@@ -96,11 +96,11 @@ class CloneTransmissionActivity : ModuleAdActivity() {
                 }
             }
             3 -> {
-                findViewById<QMUITopBarLayout>(R.id.topBar).m("音频")
+                findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("音频")
                 val mediaData = intent.getParcelableArrayListExtra<MediaModel>("transmissionData")
                 if (!mediaData.isNullOrEmpty()) {
-                    FileTransfer.mediaList.clear()
-                    FileTransfer.mediaList.addAll(mediaData)
+                    TransferManager.fileList.clear()
+                    TransferManager.fileList.addAll(mediaData)
                     return 0
                 } else {
                     Toast.makeText(this, "音频错误！", Toast.LENGTH_SHORT).show()
@@ -120,10 +120,10 @@ class CloneTransmissionActivity : ModuleAdActivity() {
     }
 
     override fun initViews() {
-        // Cleared before loading so the worker sees a live screen; onDestroy sets it again to stop
-        // the transfer.
-        FileTransfer.isStopped = false
-        findViewById<QMUITopBarLayout>(R.id.topBar).g().setOnClickListener {
+        // Cleared before loading so the worker sees a live screen; onDestroy sets it again, so the
+        // end of the transfer is reported by toast.
+        TransferManager.sending = false
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         findViewById<RecyclerView>(R.id.recycler_transmission).run {
@@ -134,7 +134,7 @@ class CloneTransmissionActivity : ModuleAdActivity() {
         // Code 1 has already called finish; the adapter is still set up below but no transfer
         // starts.
         val dataCode = initTransmissionData()
-        when (FileTransfer.transmissionType) {
+        when (TransferManager.transferMode) {
             1, 2, 3 -> {
                 mediaAdapter = TransmissionMediaAdapter()
                 findViewById<RecyclerView>(R.id.recycler_transmission).adapter = mediaAdapter
@@ -187,21 +187,21 @@ class CloneTransmissionActivity : ModuleAdActivity() {
      * the screen.
      */
     private fun showSendDialog(message: String) {
-        QMUIDialog.c_2(this)
-            .D(message)
-            .c("知道了") { dialog, index ->
+        QMUIDialog.MessageDialogBuilder(this)
+            .setMessage(message)
+            .addAction("知道了") { dialog, index ->
                 dialog.dismiss()
                 finish()
             }
-            .u(false)
-            .t(false)
-            .x()
+            .setCanceledOnTouchOutside(false)
+            .setCancelable(false)
+            .show()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Set after super; the worker is expected to poll this flag and stop once the screen is
-        // gone.
-        FileTransfer.isStopped = true
+        // Set after super; once the screen is gone the worker reports the end of the transfer by
+        // toast.
+        TransferManager.sending = true
     }
 }

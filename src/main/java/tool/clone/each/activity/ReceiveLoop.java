@@ -1,6 +1,6 @@
 package tool.clone.each.activity;
 
-import tool.clone.each.transfer2.FileTransfer;
+import evvolio.vnhasd.vnasdqr.data.TransferManager;
 
 /**
  * Body of the background receive thread; it calls receive repeatedly and never exits.
@@ -13,7 +13,7 @@ final class ReceiveLoop implements Runnable {
     public final void run() {
         // Endless loop; the thread lives as long as the process.
         while(true) {
-            FileTransfer.receive();
+            TransferManager.receiveFiles();
         }
     }
 
