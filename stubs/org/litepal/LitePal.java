@@ -20,6 +20,7 @@ public class LitePal {
 
     public static void initialize(Context appContext) {
         context = appContext.getApplicationContext() == null ? appContext : appContext.getApplicationContext();
+        database = null;
     }
 
     public static FluentQuery where(String... conditions) {

@@ -169,9 +169,9 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
 
             paint.setColor(slice.getColor());
             // The symbol is centred on the text line. Half the label height is taken off the
-            // baseline, then half the symbol height is added back.
-            drawShape(canvas, slice.isSelected(), xMid, (int) (posY - maxLabelHeight / 2 + labelHeight / 2), paint);
-            drawLabel(canvas, (int) (xMid + (fixedWidth + spacing)), posY, legendLabel, paint);
+            // baseline (one ascent below the row top), then half the symbol height is added back.
+            drawShape(canvas, slice.isSelected(), xMid, (int) (posY - fm.ascent - maxLabelHeight / 2 + labelHeight / 2), paint);
+            drawLabel(canvas, (int) (xMid + (fixedWidth + spacing)), (int) (posY - fm.ascent), legendLabel, paint);
         }
     }
 

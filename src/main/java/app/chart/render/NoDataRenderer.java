@@ -46,10 +46,10 @@ public class NoDataRenderer implements Renderable {
         int labelHeight = (int) (fm.descent - fm.ascent);
         int labelWidth = (int) paint.measureText(text);
 
-        // Centres the text in the bounds. Because drawText uses y as the baseline, the text sits
-        // one ascent higher than the exact centre.
+        // Centres the text in the bounds; drawText takes y as the baseline, one ascent below the
+        // text's top.
         int posX = bounds.left + (bounds.right - bounds.left - labelWidth) / 2;
-        int posY = bounds.top + (bounds.bottom - bounds.top - labelHeight) / 2;
+        int posY = bounds.top + (bounds.bottom - bounds.top - labelHeight) / 2 - (int) fm.ascent;
         canvas.drawText(text, posX, posY, paint);
     }
 

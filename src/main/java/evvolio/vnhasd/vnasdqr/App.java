@@ -40,8 +40,8 @@ public class App extends Application {
     }
 
     public String getDownloadDir() {
-        // The folder name comes from the app_name string in org.litepal.R, not this app's R; the
-        // directory itself is created by ClipboardUtil.format.
+        // The folder name is the app_name string; the directory itself is created by
+        // ClipboardUtil.format.
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getText(R.string.app_name);
         System.out.println(ClipboardUtil.format(dir));
         return dir;

@@ -38,6 +38,7 @@ public final class Bmjactivity extends AdActivity {
          }
       });
       this.showAdsIfDue((FrameLayout)this.findCachedView(R.id.bannerView), (FrameLayout)this.findCachedView(R.id.fragment_container));
+      this.findCachedView(R.id.convertButton).setOnClickListener(it -> this.showFullScreenAd());
    }
 
    /**

@@ -82,8 +82,6 @@ public class IcpActivity extends AdActivity {
   // Navigates back inside the web page history before closing
   @Override
   protected void doOnBackPressed() {
-    super.doOnBackPressed();
-
     if (webView != null && webView.canGoBack()) {
       webView.goBack();
     } else {

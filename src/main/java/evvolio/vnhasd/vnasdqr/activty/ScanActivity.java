@@ -66,9 +66,9 @@ public final class ScanActivity extends AdActivity {
                ScanActivity activity = ScanActivity.this;
                String text = result.getText();
                ScanActivity.onScanResult(activity, text);
-               // Returning false leaves result handling to handleResult, which decides whether to
-               // finish or keep scanning.
-               return false;
+               // Returning true keeps ZXingLite from setting its own result and finishing:
+               // handleResult decides whether to finish or keep scanning.
+               return true;
             }
          });
       }

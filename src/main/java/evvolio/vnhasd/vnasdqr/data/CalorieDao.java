@@ -264,8 +264,7 @@ public class CalorieDao {
      * first use. Returns null if the copy fails.
      */
     public SQLiteDatabase openDatabase(Context context) {
-        // Path is built by hand from the package name rather than asked from the context.
-        String DATABASE_PATH = "/data/data/" + context.getPackageName() + "/databases";
+        String DATABASE_PATH = context.getDatabasePath("data.db").getParent();
         String DATABASE_FILENAME = "data.db";
         String databaseFilename = DATABASE_PATH + "/" + DATABASE_FILENAME;
         File dir = new File(DATABASE_PATH);

@@ -84,9 +84,7 @@ public class TextCodec {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < input.length(); i++) {
             String hex = Integer.toHexString(input.charAt(i));
-            if (hex.length() == 2) {
-                hex = "00" + hex;
-            }
+            hex = "0000".substring(hex.length()) + hex;
             sb.append("\\u").append(hex);
         }
         return sb.toString();

@@ -123,13 +123,13 @@ class CalculatorActivity : AdActivity(), View.OnClickListener {
                         }
                     }
                 }
-                // A leading "-" is treated as a stray operator and all "-" signs are stripped. So
-                // a negative result such as "-2.0" becomes "2.0" when the next operator is
-                // pressed, and "-2.0-1" becomes "2.01".
-                inputText.contains("-") -> when {
+                // A leading "-" is the sign of a negative result, so its pieces 1 and 2 are used:
+                // "-2.0-1" gives "-3.0", and "-2.0" alone stays as it is.
+                inputText.lastIndexOf("-") > 0 -> when {
                     inputText.startsWith("-") -> {
-                        tv_calc.text = inputText.replace("-", "")
-                        return
+                        inputText.split("-").let {
+                            (-it[1].toFloat() - it[2].toFloat()).toString()
+                        }
                     }
                     else -> {
                         inputText.split("-").let {
@@ -182,8 +182,8 @@ class CalculatorActivity : AdActivity(), View.OnClickListener {
                         return
                     }
                 }
-                inputText.contains("-") -> when {
-                    inputText.startsWith("-") -> return
+                inputText.lastIndexOf("-") > 0 -> when {
+                    inputText.startsWith("-") -> if (!inputText.split("-")[2].contains(".")) tv_calc.append(".")
                     else -> if (!inputText.split("-")[1].contains(".")) {
                         tv_calc.append(".")
                     } else {

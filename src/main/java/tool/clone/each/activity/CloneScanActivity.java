@@ -96,7 +96,7 @@ public final class CloneScanActivity extends AdActivity {
             String resultText = result.getText();
             handleScanResult(resultText);
             // The returned value is passed back to the scanner after each decoded result.
-            return false;
+            return true;
           }
         });
       }

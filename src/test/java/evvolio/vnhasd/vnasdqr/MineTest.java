@@ -1,0 +1,173 @@
+package evvolio.vnhasd.vnasdqr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import evvolio.vnhasd.vnasdqr.activty.IcpActivity;
+import evvolio.vnhasd.vnasdqr.activty.PrivacyActivity;
+import evvolio.vnhasd.vnasdqr.activty.SetPersonalizedActivity;
+import evvolio.vnhasd.vnasdqr.fragment.MineFragment;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private ActivityController<MainActivity> main;
+    private View page;
+
+    /** Opens the 个人 tab of MainActivity. */
+    private void mineTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((QMUITabSegment) main.get().findViewById(R.id.topTab)).selectTab(4);
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) page = f.requireView();
+        }
+    }
+
+    /** Taps and lets the main looper run, so the debounced listeners take the next tap. */
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private <T extends Activity> T follow(int id, Class<T> type) {
+        tap(page.findViewById(id));
+        return Robolectric.buildActivity(type, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The stored flag, the icon and the data the ad SDK's stand-in was handed agree. */
+    private static void assertAds(boolean open, ImageView icon) throws Exception {
+        Field config = TTAdSdk.class.getDeclaredField("config"), data = TTAdConfig.class.getDeclaredField("data");
+        config.setAccessible(true);
+        data.setAccessible(true);
+        assertEquals("[{\"name\":\"personal_ads_type\",\"value\":\"" + (open ? 1 : 0) + "\"}]", data.get(config.get(null)));
+        assertEquals(open, RuntimeEnvironment.getApplication().getSharedPreferences("ADNotice", Context.MODE_PRIVATE).getBoolean("isOpen", !open));
+        assertEquals(open ? R.mipmap.ic_switch_on : R.mipmap.ic_switch_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void personalAdsSwitch() throws Exception {
+        mineTab();
+        ImageView icon = page.findViewById(R.id.qib_user_notice);
+        assertEquals(R.mipmap.ic_switch_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        tap(icon);
+        assertAds(false, icon);
+        assertEquals("个性化广告已关闭", ShadowToast.getTextOfLatestToast());
+        tap(icon);
+        assertAds(true, icon);
+        assertEquals("个性化广告已开启", ShadowToast.getTextOfLatestToast());
+
+        SetPersonalizedActivity set = Robolectric.buildActivity(SetPersonalizedActivity.class).setup().get();
+        ImageView toggle = set.findViewById(R.id.qib_personalized_ad);
+        assertEquals(R.mipmap.ic_switch_on, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        tap(toggle);
+        assertAds(false, toggle);
+    }
+
+    @Test
+    public void feedbackPanel() {
+        mineTab();
+        View panel = page.findViewById(R.id.cl_advice);
+        tap(page.findViewById(R.id.qib_advice));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        tap(page.findViewById(R.id.qib_submit));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), "请多写几个字呗~"));
+        tap(find(dialog.getWindow().getDecorView(), "确定"));
+        ((EditText) page.findViewById(R.id.et_des)).setText("很好用");
+        tap(page.findViewById(R.id.qib_submit));
+        dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), "您的反馈已经提交，我们会尽快查看，谢谢您的反馈！"));
+        tap(find(dialog.getWindow().getDecorView(), "确定"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+        assertEquals("", ((EditText) page.findViewById(R.id.et_des)).getText().toString());
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    /** The request goes to a proxy on 127.0.0.1 where nothing listens, so it fails at once. */
+    @Test
+    public void privacyPagesFallBackToAssets() throws Exception {
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(free.getLocalPort()));
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        try {
+            mineTab();
+            int[] links = {R.id.qib_privacy, R.id.qib_user_agreement};
+            String[] pages = {"privacy_policy.html", "user_agreement.html"};
+            for (int i = 0; i < 2; i++) {
+                WebView web = follow(links[i], PrivacyActivity.class).findViewById(R.id.webView);
+                ShadowWebView shadow = shadowOf(web);
+                for (int wait = 0; wait < 100 && shadow.getLastLoadedUrl() == null; wait++) {
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper();
+                }
+                assertEquals("file:///android_asset/" + pages[i], shadow.getLastLoadedUrl());
+                shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
+                assertEquals("textModify('" + web.getContext().getString(R.string.app_name) + "')", shadow.getLastEvaluatedJavascript());
+            }
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    @Test
+    public void icpBackWalksWebHistoryFirst() {
+        mineTab();
+        IcpActivity icp = follow(R.id.tv_icp, IcpActivity.class);
+        ShadowWebView web = shadowOf((WebView) icp.findViewById(R.id.web_view));
+        assertEquals(icp.getString(R.string.stats), web.getLastLoadedUrl());
+        web.setCanGoBack(true);
+        tap(icp.findViewById(R.id.top_bar_back_id));
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(icp.isFinishing());
+        web.setCanGoBack(false);
+        icp.onBackPressed();
+        assertTrue(icp.isFinishing());
+    }
+}

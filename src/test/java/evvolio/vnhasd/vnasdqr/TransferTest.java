@@ -1,0 +1,167 @@
+package evvolio.vnhasd.vnasdqr;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.king.zxing.CameraScan;
+import com.king.zxing.DefaultCameraScan;
+import com.king.zxing.util.CodeUtils;
+
+import evvolio.vnhasd.vnasdqr.activty.NewActivity;
+import evvolio.vnhasd.vnasdqr.activty.OldActivity;
+import evvolio.vnhasd.vnasdqr.activty.ScanActivity;
+import evvolio.vnhasd.vnasdqr.activty.TransmissionActivity;
+import evvolio.vnhasd.vnasdqr.fragment.HcFragment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void device() {
+        // Robolectric has no external volume; all-files access is read from the first one
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void close() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).pause().stop().destroy();
+    }
+
+    @Test
+    public void receiveAndSendOnLoopback() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        View hc = fragment(main, HcFragment.class).getView();
+        hc.findViewById(R.id.qib2).performClick();
+        idle();
+        NewActivity receiver = start(NewActivity.class, shadowOf(main).getNextStartedActivity());
+        ImageView qr = receiver.findViewById(R.id.iv_qrcode);
+        assertEquals("127.0.0.1", CodeUtils.parseQRCode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+
+        hc.findViewById(R.id.qib1).performClick();
+        idle();
+        OldActivity old = start(OldActivity.class, shadowOf(main).getNextStartedActivity());
+        byte[] sent = pickAndScan(old, old.findViewById(R.id.btnPicture), ScanActivity.class, "photo.jpg");
+        start(TransmissionActivity.class, shadowOf(old).getNextStartedActivity());
+        await(() -> text(receiver.getWindow().getDecorView()).contains("接收完成~")
+                && ShadowDialog.getLatestDialog() != null);
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送完成！"));
+        assertTrue(text(receiver.findViewById(R.id.tv_waiting_connection)).contains("接收成功：photo.jpg"));
+        assertEquals(View.GONE, receiver.findViewById(R.id.ll_waiting_connection).getVisibility());
+        assertArrayEquals(sent, Files.readAllBytes(received("photo.jpg").toPath()));
+    }
+
+    /** Picks one new file through the system picker, scans the receiver's 127.0.0.1 and hands it back; returns the bytes. */
+    private byte[] pickAndScan(Activity picker, View button, Class<? extends Activity> scanType, String name) throws Exception {
+        byte[] bytes = new byte[3000];
+        new Random(name.hashCode()).nextBytes(bytes);
+        File file = new File(picker.getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        button.performClick();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent scanIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Activity scan = start(scanType, scanIntent);
+        decode(scan, "127.0.0.1");
+        assertTrue(scan.isFinishing());
+        shadowOf(picker).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        return bytes;
+    }
+
+    /** The camera's part: the analyzer hands the decoded text to the scanner. */
+    @SuppressWarnings("unchecked")
+    private static void decode(Activity scan, String text) throws Exception {
+        for (Field f : scan.getClass().getDeclaredFields()) {
+            if (CameraScan.class.isAssignableFrom(f.getType())) {
+                f.setAccessible(true);
+                Field live = DefaultCameraScan.class.getDeclaredField("mResultLiveData");
+                live.setAccessible(true);
+                ((MutableLiveData<Result>) live.get(f.get(scan))).setValue(new Result(text, null, null, BarcodeFormat.QR_CODE));
+            }
+        }
+        idle();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(controller.get().getSystemService(WifiManager.class)).setConnectionInfo(info);
+        controllers.add(controller);
+        return controller.setup().get();
+    }
+
+    private static <F extends Fragment> F fragment(androidx.fragment.app.FragmentActivity host, Class<F> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type);
+    }
+
+    private static File received(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                RuntimeEnvironment.getApplication().getString(R.string.app_name) + "/" + name);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(View view) {
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
