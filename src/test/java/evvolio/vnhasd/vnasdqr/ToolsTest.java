@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import androidx.camera.view.LifecycleCameraController;
+import androidx.camera.view.PreviewView;
+import java.lang.reflect.Field;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,7 +24,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -131,15 +134,21 @@ public class ToolsTest {
         assertTrue(dialogText().contains("未检测到相关的传感器，指南针无法运作！"));
     }
 
+    /** Without the camera permission it asks, and a refusal gives the tip; with it the preview binds to the screen. */
     @Test
-    public void magnifierZoomsPreview() {
+    public void magnifierPreviewsWithCameraPermission() throws Exception {
+        MagnifierActivity refused = openTool(R.id.qib4, MagnifierActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(refused).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        refused.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(dialogText().contains("未授予相机权限，无法使用"));
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         MagnifierActivity a = openTool(R.id.qib4, MagnifierActivity.class);
-        ShadowLooper.idleMainLooper();
-        ((SeekBar) a.findViewById(R.id.sb_zoom)).setProgress(50);
-        ShadowLooper.idleMainLooper();
+        Object controller = ((PreviewView) a.findViewById(R.id.preview_view)).getController();
+        Field owner = LifecycleCameraController.class.getDeclaredField("mLifecycleOwner");
+        owner.setAccessible(true);
+        assertEquals(a, owner.get(controller));
     }
 
     @Test

@@ -2,6 +2,7 @@ package evvolio.vnhasd.vnasdqr;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
@@ -28,11 +30,13 @@ import com.king.zxing.CameraScan;
 import com.king.zxing.DefaultCameraScan;
 import com.king.zxing.util.CodeUtils;
 
+import evvolio.vnhasd.vnasdqr.activty.CloneActivity;
 import evvolio.vnhasd.vnasdqr.activty.NewActivity;
 import evvolio.vnhasd.vnasdqr.activty.OldActivity;
 import evvolio.vnhasd.vnasdqr.activty.ScanActivity;
 import evvolio.vnhasd.vnasdqr.activty.TransmissionActivity;
 import evvolio.vnhasd.vnasdqr.fragment.HcFragment;
+import evvolio.vnhasd.vnasdqr.fragment.ToolFragment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -53,7 +57,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import tool.clone.each.activity.CloneKtActivity;
+import tool.clone.each.activity.CloneNewActivity;
+import tool.clone.each.activity.CloneOldActivity;
+import tool.clone.each.activity.CloneScanActivity;
+import tool.clone.each.activity.CloneTransmissionActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
@@ -77,15 +88,15 @@ public class TransferTest {
         View hc = fragment(main, HcFragment.class).getView();
         hc.findViewById(R.id.qib2).performClick();
         idle();
-        NewActivity receiver = start(NewActivity.class, shadowOf(main).getNextStartedActivity());
+        NewActivity receiver = next(main, NewActivity.class);
         ImageView qr = receiver.findViewById(R.id.iv_qrcode);
         assertEquals("127.0.0.1", CodeUtils.parseQRCode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
 
         hc.findViewById(R.id.qib1).performClick();
         idle();
-        OldActivity old = start(OldActivity.class, shadowOf(main).getNextStartedActivity());
+        OldActivity old = next(main, OldActivity.class);
         byte[] sent = pickAndScan(old, old.findViewById(R.id.btnPicture), ScanActivity.class, "photo.jpg");
-        start(TransmissionActivity.class, shadowOf(old).getNextStartedActivity());
+        next(old, TransmissionActivity.class);
         await(() -> text(receiver.getWindow().getDecorView()).contains("接收完成~")
                 && ShadowDialog.getLatestDialog() != null);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送完成！"));
@@ -94,22 +105,79 @@ public class TransferTest {
         assertArrayEquals(sent, Files.readAllBytes(received("photo.jpg").toPath()));
     }
 
+    @Test
+    public void scanReturnsAnIpv4AndToastsOtherText() throws Exception {
+        OldActivity old = start(OldActivity.class, null);
+        Intent scanIntent = pick(old, old.findViewById(R.id.btnPicture), "a.jpg", new byte[1]);
+        ScanActivity scan = start(ScanActivity.class, scanIntent);
+        decode(scan, "WIFI:S:home;;");
+        assertEquals("未识别的设备！", ShadowToast.getTextOfLatestToast());
+        assertFalse(scan.isFinishing());
+        decode(scan, "127.0.0.1");
+        shadowOf(old).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        assertEquals("127.0.0.1", shadowOf(old).getNextStartedActivity().getStringExtra("transmissionAddress"));
+    }
+
+    @Test
+    public void toolTabClonesOnLoopback() throws Exception {
+        AppCompatActivity host = start(AppCompatActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ToolFragment()).commitNow();
+        host.findViewById(R.id.qib1).performClick();
+        idle();
+        CloneActivity clone = next(host, CloneActivity.class);
+        clone.findViewById(R.id.send_button).performClick();
+        idle();
+        clone.findViewById(R.id.btn_cancel).performClick();
+        ImageView qr = clone.findViewById(R.id.qrcode_image);
+        assertEquals("127.0.0.1", CodeUtils.parseQRCode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+
+        clone.findViewById(R.id.receive_button).performClick();
+        idle();
+        View picture = ShadowDialog.getLatestDialog().findViewById(R.id.btn_first_option);
+        byte[] sent = pickAndScan(clone, picture, ScanActivity.class, "clone.jpg");
+        next(clone, TransmissionActivity.class);
+        await(() -> text(clone.findViewById(R.id.tv_waiting_connection)).contains("接收完成~"));
+        assertArrayEquals(sent, Files.readAllBytes(received("clone.jpg").toPath()));
+    }
+
+    @Test
+    public void cloneModuleSendsAndReceivesOnLoopback() throws Exception {
+        CloneKtActivity kt = start(CloneKtActivity.class, null);
+        kt.findViewById(R.id.btn_new_phone).performClick();
+        CloneNewActivity receiver = next(kt, CloneNewActivity.class);
+        ImageView qr = receiver.findViewById(R.id.iv_qr_code);
+        assertEquals("127.0.0.1", CodeUtils.parseQRCode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+
+        kt.findViewById(R.id.btn_old_phone).performClick();
+        CloneOldActivity old = next(kt, CloneOldActivity.class);
+        byte[] sent = pickAndScan(old, old.findViewById(R.id.btn_picture), CloneScanActivity.class, "each.jpg");
+        next(old, CloneTransmissionActivity.class);
+        await(() -> text(receiver.findViewById(R.id.tv_waiting_connection)).contains("接收完成~")
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送完成！"));
+        assertArrayEquals(sent, Files.readAllBytes(received("each.jpg").toPath()));
+    }
+
     /** Picks one new file through the system picker, scans the receiver's 127.0.0.1 and hands it back; returns the bytes. */
     private byte[] pickAndScan(Activity picker, View button, Class<? extends Activity> scanType, String name) throws Exception {
         byte[] bytes = new byte[3000];
         new Random(name.hashCode()).nextBytes(bytes);
+        Intent scanIntent = pick(picker, button, name, bytes);
+        Activity scan = start(scanType, scanIntent);
+        decode(scan, "127.0.0.1");
+        assertTrue(scan.isFinishing());
+        shadowOf(picker).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        return bytes;
+    }
+
+    /** Picks the file through the system picker; returns the scan its screen then asks for. */
+    private static Intent pick(Activity picker, View button, String name, byte[] bytes) throws Exception {
         File file = new File(picker.getCacheDir(), name);
         Files.write(file.toPath(), bytes);
         button.performClick();
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Intent scanIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
-        Activity scan = start(scanType, scanIntent);
-        decode(scan, "127.0.0.1");
-        assertTrue(scan.isFinishing());
-        shadowOf(picker).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        return bytes;
+        return shadowOf(picker).getNextStartedActivityForResult().intent;
     }
 
     /** The camera's part: the analyzer hands the decoded text to the scanner. */
@@ -133,6 +201,13 @@ public class TransferTest {
         shadowOf(controller.get().getSystemService(WifiManager.class)).setConnectionInfo(info);
         controllers.add(controller);
         return controller.setup().get();
+    }
+
+    /** Starts the screen that from asked for last, which must be type. */
+    private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
     }
 
     private static <F extends Fragment> F fragment(androidx.fragment.app.FragmentActivity host, Class<F> type) {

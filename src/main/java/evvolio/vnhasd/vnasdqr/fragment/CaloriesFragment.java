@@ -42,6 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("All")
 public final class CaloriesFragment extends AdFragment {
@@ -55,6 +57,7 @@ public final class CaloriesFragment extends AdFragment {
     private CaloriesAdapter caloriesAdapter;
     private String type="breakfast";
     private HashMap viewCache;
+    private kotlin.jvm.functions.Function0 loadTask;
 
     @Override
     protected int getLayoutId() {
@@ -113,6 +116,7 @@ public final class CaloriesFragment extends AdFragment {
         if (Intrinsics.areEqual(this.category, "自定义")) {
             // Adds the header with the default index and orientation.
             this.caloriesAdapter.addHeaderView(this.createHeaderView());
+            EventBus.getDefault().register(this);
             this.caloriesAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                 @Override
                 public final boolean onItemLongClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
@@ -208,7 +212,7 @@ public final class CaloriesFragment extends AdFragment {
         }
 
         // 在后台线程中查询数据，避免阻塞主线程
-        kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new LoadRecordsTask());
+        kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, this.loadTask = new LoadRecordsTask());
     }
 
     // ==================== 创建 HeaderView ====================
@@ -272,7 +276,22 @@ public final class CaloriesFragment extends AdFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         this.clearViewCache();
+    }
+
+    // The custom list reloads when a custom item is added, edited or deleted, here or on the
+    // search screen.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshFood(RefreshFoodEvent event) {
+        kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, this.loadTask);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshMotion(RefreshMotionEvent event) {
+        kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, this.loadTask);
     }
 
     public void clearViewCache() {
