@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,7 +33,6 @@ import evvolio.vnhasd.vnasdqr.adapter.CaloriesAdapter;
 import evvolio.vnhasd.vnasdqr.data.CalorieDao;
 import evvolio.vnhasd.vnasdqr.entity.CaloriesModel;
 import evvolio.vnhasd.vnasdqr.entity.RecordModel;
-import evvolio.vnhasd.vnasdqr.view.RulerView;
 import evvolio.vnhasd.vnasdqr.fragment.HomeFragment;
 
 import java.lang.reflect.Field;

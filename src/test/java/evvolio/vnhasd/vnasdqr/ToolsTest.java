@@ -1,15 +1,11 @@
 package evvolio.vnhasd.vnasdqr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import androidx.camera.view.LifecycleCameraController;
-import androidx.camera.view.PreviewView;
-import java.lang.reflect.Field;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.camera.view.LifecycleCameraController;
+import androidx.camera.view.PreviewView;
 import androidx.fragment.app.Fragment;
 
 import com.necer.calendar.Miui10Calendar;
@@ -35,6 +33,7 @@ import evvolio.vnhasd.vnasdqr.activty.GradienterActivity;
 import evvolio.vnhasd.vnasdqr.activty.MagnifierActivity;
 import evvolio.vnhasd.vnasdqr.fragment.Tool2Fragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
