@@ -32,15 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartExample {
 
-    @Test
-    public void draw() throws Exception {
+    /** Measures a small model and draws its axes and labels in 480x300, its item labels below and the no-data text at the foot. */
+    static ChartModel<DataEntry> drawSample(Canvas canvas, Paint paint) {
         ChartModel<DataEntry> model = new ChartModel<>(Arrays.asList("Mon", "Tue", "Wed"), Arrays.asList(
                 new DataEntry("Food", 12, Color.RED), new DataEntry("Sport", 47, Color.BLUE),
                 new DataEntry("Rest", 30, Color.rgb(0, 150, 0))));
-        Bitmap bitmap = Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint();
         Rect chart = new Rect(0, 0, 480, 300);
         NumericAxisRenderer values = new NumericAxisRenderer(3);
         LabelAxisRenderer labels = new LabelAxisRenderer();
@@ -55,6 +51,15 @@ public class ChartExample {
         NoDataRenderer empty = new NoDataRenderer();
         empty.setBounds(new Rect(0, 340, 480, 400));
         empty.draw(canvas, paint);
+        return model;
+    }
+
+    @Test
+    public void draw() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        drawSample(canvas, new Paint());
         Paint box = new Paint();
         box.setStyle(Paint.Style.STROKE);
         box.setColor(Color.LTGRAY);

@@ -1,12 +1,10 @@
 package evvolio.vnhasd.vnasdqr;
 
+import static evvolio.vnhasd.vnasdqr.ToolsTest.dialogText;
+import static evvolio.vnhasd.vnasdqr.ToolsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +68,6 @@ public class ConvertTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void scaleConvertsFocusedField() {
         ScaleActivity a = Robolectric.buildActivity(ScaleActivity.class).setup().get();
@@ -99,20 +92,5 @@ public class ConvertTest {
         scale(a, R.id.two, "102", R.id.convert);
         assertTrue(dialogText().contains("数据错误,请重新输入数据"));
         assertEquals("", text(a, R.id.ten));
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        StringBuilder all = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), all);
-        return all.toString();
-    }
-
-    private static void collect(View view, StringBuilder all) {
-        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), all);
-        }
     }
 }

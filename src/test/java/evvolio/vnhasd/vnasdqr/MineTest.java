@@ -1,9 +1,9 @@
 package evvolio.vnhasd.vnasdqr;
 
+import static evvolio.vnhasd.vnasdqr.ScreensTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -69,15 +67,6 @@ public class MineTest {
         return Robolectric.buildActivity(type, shadowOf(main.get()).getNextStartedActivity()).setup().get();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The stored flag, the icon and the data the ad SDK's stand-in was handed agree. */
     private static void assertAds(boolean open, ImageView icon) throws Exception {
         Field config = TTAdSdk.class.getDeclaredField("config"), data = TTAdConfig.class.getDeclaredField("data");
@@ -115,13 +104,13 @@ public class MineTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         tap(page.findViewById(R.id.qib_submit));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(find(dialog.getWindow().getDecorView(), "请多写几个字呗~"));
-        tap(find(dialog.getWindow().getDecorView(), "确定"));
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "请多写几个字呗~"));
+        tap(withText(dialog.getWindow().getDecorView(), "确定"));
         ((EditText) page.findViewById(R.id.et_des)).setText("很好用");
         tap(page.findViewById(R.id.qib_submit));
         dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(find(dialog.getWindow().getDecorView(), "您的反馈已经提交，我们会尽快查看，谢谢您的反馈！"));
-        tap(find(dialog.getWindow().getDecorView(), "确定"));
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "您的反馈已经提交，我们会尽快查看，谢谢您的反馈！"));
+        tap(withText(dialog.getWindow().getDecorView(), "确定"));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
         assertEquals("", ((EditText) page.findViewById(R.id.et_des)).getText().toString());

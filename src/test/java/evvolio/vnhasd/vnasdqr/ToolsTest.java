@@ -84,7 +84,7 @@ public class ToolsTest {
                 .setSensor(manager.getDefaultSensor(type)).setValues(values).build());
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -196,7 +196,8 @@ public class ToolsTest {
         assertEquals("2018年10月03日", text(a, R.id.tv_days));
     }
 
-    private static String dialogText() {
+    /** All texts of the latest dialog, which must be showing. */
+    static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         StringBuilder all = new StringBuilder();

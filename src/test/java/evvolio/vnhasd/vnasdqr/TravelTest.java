@@ -1,6 +1,8 @@
 package evvolio.vnhasd.vnasdqr;
 
+import static evvolio.vnhasd.vnasdqr.ScreensTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,19 +130,11 @@ public class TravelTest {
         ((EditText) form.findViewById(id)).setText(value);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     /** Saves with a blocked word in the title, then in the content: the tip shows and nothing is saved. */
     private static void assertBlocked(TargetActivity form, int id, String value) {
         type(form, id, value);
         form.findViewById(R.id.top_bar_action_id).performClick();
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "输入有误,敏感词汇"));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "输入有误,敏感词汇"));
         assertFalse(form.isFinishing());
         type(form, id, "");
     }
