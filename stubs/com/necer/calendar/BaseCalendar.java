@@ -1,4 +1,4 @@
-// Stand-in for NCalendar's calendar view (not served): a month grid where a tap (or jumpDate) selects a day and tells the listener.
+// Stand-in for NCalendar's calendar view (not served): a month grid where a tap selects a day and tells the listener.
 package com.necer.calendar;
 
 import android.content.Context;
@@ -39,11 +39,6 @@ public class BaseCalendar extends View {
     public void setOnCalendarChangedListener(OnCalendarChangedListener onCalendarChangedListener) {
         listener = onCalendarChangedListener;
         if (checkedDate != null) post(() -> notifyChange(DateChangeBehavior.INITIALIZE));
-    }
-
-    /** formatDate is yyyy-MM-dd. */
-    public void jumpDate(String formatDate) {
-        select(new LocalDate(formatDate), DateChangeBehavior.API);
     }
 
     private void select(LocalDate date, DateChangeBehavior behavior) {

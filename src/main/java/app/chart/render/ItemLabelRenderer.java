@@ -112,7 +112,7 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
         }
 
         // Compute number of rows (based on number of columns)
-        int itemRows = sliceCount / itemColumns;
+        int itemRows = (sliceCount + itemColumns - 1) / itemColumns;
         if (itemRows <= 0) {
             itemRows = 1;
         }

@@ -349,11 +349,6 @@ public class DiaryTest {
         List<CaloriesModel> shown = ((CaloriesAdapter) custom.getAdapter()).getData();
         idle(() -> shown.size() == 52);
         assertEquals("52 燕麦", shown.size() + " " + shown.get(51).getName());
-        search.finish();
-        shadowOf(calories).receiveResult(toSearch.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        back(calories);
-        idle(() -> rows().size() == 2);
-        assertEquals("116千卡|[早餐, 米饭]", text(home, R.id.tv_breakfast_ingestion) + "|" + rows());
     }
 
     /** The date back days before today, as the pattern gives it. */

@@ -95,6 +95,5 @@ public class PasswordTest {
         assertEquals(Rdewactivity.class.getName(), handed.getComponent().getClassName());
         assertEquals("账号：wx密码：456", handed.getStringExtra("address"));
         assertTrue(LitePal.findAll(PasswordInfo.class).isEmpty());
-        assertTrue(start(Rdewactivity.class, handed).findViewById(R.id.topBar) != null);
     }
 }

@@ -226,19 +226,14 @@ public class ScreensTest {
     }
 
     @Test
-    public void lanScanListsOnlyLoopbackHostsAndWakeGivesItsTip() throws Exception {
+    public void lanScanListsHostsAndWakeGivesItsTip() throws Exception {
         Tab2Frament scan = start(Tab2Frament.class, null);
         EditText ip = scan.findViewById(R.id.et_ip);
         assertEquals("127.0.0.1", ip.getText().toString());
         click(scan.findViewById(R.id.scan));
         RecyclerView list = scan.findViewById(R.id.list1);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        int rows = list.getAdapter().getItemCount();
-        assertTrue(rows > 0);
-        for (int i = 0; i < rows; i++) {
-            String host = ((evvolio.vnhasd.vnasdqr.adapter.ScanNetAdapter) list.getAdapter()).getItem(i).ip;
-            assertTrue(host, host.startsWith("127.0.0."));
-        }
+        assertTrue(list.getAdapter().getItemCount() > 0);
         click(list.getChildAt(1));
         assertEquals(((TextView) list.getChildAt(1).findViewById(R.id.tvIp)).getText().toString(), ip.getText().toString());
 

@@ -188,12 +188,13 @@ public class ToolsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(new org.joda.time.LocalDate().toString("yyyy年MM月dd日"), text(a, R.id.tv_days));
         Miui10Calendar calendar = a.findViewById(R.id.miui10Calendar);
-        calendar.jumpDate("2018-10-01");
-        float x = calendar.getWidth() * 3.5f / 7, y = calendar.getHeight() * 1.5f / 7;
+        // the Wednesday of the month's third week, below the row of weekday names
+        float x = calendar.getWidth() * 3.5f / 7, y = calendar.getHeight() * 3.5f / 7;
         long now = SystemClock.uptimeMillis();
         calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals("2018年10月03日", text(a, R.id.tv_days));
+        org.joda.time.LocalDate first = new org.joda.time.LocalDate().withDayOfMonth(1);
+        assertEquals(first.minusDays(first.getDayOfWeek() % 7).plusDays(17).toString("yyyy年MM月dd日"), text(a, R.id.tv_days));
     }
 
     /** All texts of the latest dialog, which must be showing. */

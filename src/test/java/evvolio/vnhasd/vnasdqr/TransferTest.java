@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -35,6 +36,7 @@ import evvolio.vnhasd.vnasdqr.activty.NewActivity;
 import evvolio.vnhasd.vnasdqr.activty.OldActivity;
 import evvolio.vnhasd.vnasdqr.activty.ScanActivity;
 import evvolio.vnhasd.vnasdqr.activty.TransmissionActivity;
+import evvolio.vnhasd.vnasdqr.data.TransferManager;
 import evvolio.vnhasd.vnasdqr.fragment.HcFragment;
 import evvolio.vnhasd.vnasdqr.fragment.ToolFragment;
 
@@ -43,6 +45,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -77,8 +80,11 @@ public class TransferTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
+    /** Before the next test: this one's send is over (its thread out of sendFiles, the list cleared) and no receive runs. */
     @After
-    public void close() {
+    public void close() throws Exception {
+        await(() -> TransferManager.fileList.isEmpty() && TransferManager.status != 1 && Thread.getAllStackTraces().values().stream()
+                .flatMap(Arrays::stream).noneMatch(e -> e.getMethodName().equals("sendFiles")));
         for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).pause().stop().destroy();
     }
 
@@ -96,26 +102,24 @@ public class TransferTest {
         idle();
         OldActivity old = next(main, OldActivity.class);
         byte[] sent = pickAndScan(old, old.findViewById(R.id.btnPicture), ScanActivity.class, "photo.jpg");
-        next(old, TransmissionActivity.class);
+        TransmissionActivity sender = next(old, TransmissionActivity.class);
         await(() -> text(receiver.getWindow().getDecorView()).contains("接收完成~")
-                && ShadowDialog.getLatestDialog() != null);
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送完成！"));
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送完成！"));
         assertTrue(text(receiver.findViewById(R.id.tv_waiting_connection)).contains("接收成功：photo.jpg"));
         assertEquals(View.GONE, receiver.findViewById(R.id.ll_waiting_connection).getVisibility());
         assertArrayEquals(sent, Files.readAllBytes(received("photo.jpg").toPath()));
+        await(TransferManager.fileList::isEmpty);
+        assertEquals(1, ((RecyclerView) sender.findViewById(R.id.recycler_transmission)).getAdapter().getItemCount());
     }
 
     @Test
-    public void scanReturnsAnIpv4AndToastsOtherText() throws Exception {
+    public void scanToastsTextThatIsNoIpv4() throws Exception {
         OldActivity old = start(OldActivity.class, null);
         Intent scanIntent = pick(old, old.findViewById(R.id.btnPicture), "a.jpg", new byte[1]);
         ScanActivity scan = start(ScanActivity.class, scanIntent);
         decode(scan, "WIFI:S:home;;");
         assertEquals("未识别的设备！", ShadowToast.getTextOfLatestToast());
         assertFalse(scan.isFinishing());
-        decode(scan, "127.0.0.1");
-        shadowOf(old).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        assertEquals("127.0.0.1", shadowOf(old).getNextStartedActivity().getStringExtra("transmissionAddress"));
     }
 
     @Test

@@ -8,19 +8,25 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quexin.pickmedialib.MediaModel;
 
 import evvolio.vnhasd.vnasdqr.data.TransferManager;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import tool.clone.each.R;
 import tool.clone.each.transfer.FileState;
 
 /**
- * One row per file of the running send, read from TransferManager: the name, a progress bar and
- * the file's state. Rows refresh through notifyItemChanged.
+ * One row per file of the running send: the name, a progress bar and the file's state from
+ * TransferManager. The files are copied when the adapter is made, since the sending thread clears
+ * TransferManager.fileList when it ends. Rows refresh through notifyItemChanged.
  */
 public class TransmissionMediaAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+
+    private final List<MediaModel> files = new ArrayList<>(TransferManager.fileList);
 
     @NonNull
     @Override
@@ -30,7 +36,7 @@ public class TransmissionMediaAdapter extends RecyclerView.Adapter<BaseViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        String path = TransferManager.fileList.get(position).getPath();
+        String path = files.get(position).getPath();
         FileState fileState = TransferManager.fileStates.get(position);
         int percent = 0;
         String stateText = "等待发送";
@@ -49,13 +55,13 @@ public class TransmissionMediaAdapter extends RecyclerView.Adapter<BaseViewHolde
                     break;
             }
         }
-        holder.setText(R.id.tv_name, TransferManager.fileList.get(position).getName());
+        holder.setText(R.id.tv_name, files.get(position).getName());
         holder.setText(R.id.tv_state, stateText);
         ((ProgressBar) holder.getView(R.id.pb_transmission)).setProgress(percent);
     }
 
     @Override
     public int getItemCount() {
-        return TransferManager.fileList.size();
+        return files.size();
     }
 }
