@@ -64,5 +64,8 @@ public class ChartTest {
             ShadowCanvas.TextHistoryEvent text = drawn.getDrawnTextEvent(i);
             assertTrue(text.text + " " + text.y, text.y + fm.ascent >= box.top && text.y + fm.ascent + row <= box.bottom);
         }
+        // a model with no entries draws no label
+        items.drawItem(canvas, new ChartModel<>(Arrays.asList("Mon"), new ArrayList<DataEntry>()), paint);
+        assertEquals(5, drawn.getTextHistoryCount());
     }
 }

@@ -88,7 +88,7 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
 
         // Find max label width
         int labelLength = 0;
-        String labelWithMaxLength = null;
+        String labelWithMaxLength = "";
         for (int i = 0; i < sliceCount; i++) {
             String label = slices.get(i).getLabel();
             if (labelLength < label.length()) {
@@ -97,8 +97,8 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
             }
         }
         paintStyler.applyTo(paint);
-        // If there are no entries, or every label is empty, labelWithMaxLength stays null and
-        // measureText receives null.
+        // If there are no entries, or every label is empty, labelWithMaxLength stays "" and
+        // measures 0.
         int maxLabelWidth = (int) paint.measureText(labelWithMaxLength);
         Paint.FontMetrics fm = paint.getFontMetrics();
         float maxLabelHeight = fm.descent - fm.ascent;

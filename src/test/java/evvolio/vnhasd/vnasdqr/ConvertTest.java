@@ -58,6 +58,8 @@ public class ConvertTest {
         assertTrue(dialogText().contains("请输入UNICODE码"));
         assertEquals("", convert(a, 6, "中"));
         assertTrue(dialogText().contains("输入内容不为ASCII"));
+        assertEquals("", convert(a, 1, "100%"));
+        assertTrue(dialogText().contains("输入内容格式有误"));
     }
 
     private static void scale(ScaleActivity a, int field, String input, int button) {

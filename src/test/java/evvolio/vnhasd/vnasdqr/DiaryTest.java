@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.view.KeyEvent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.TypedValue;
 import android.view.MotionEvent;
+import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import evvolio.vnhasd.vnasdqr.data.CalorieDao;
 import evvolio.vnhasd.vnasdqr.entity.CaloriesModel;
 import evvolio.vnhasd.vnasdqr.entity.RecordModel;
 import evvolio.vnhasd.vnasdqr.fragment.HomeFragment;
+import evvolio.vnhasd.vnasdqr.view.RulerView;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -248,6 +251,42 @@ public class DiaryTest {
                 + text(home, R.id.tv_body_fat_ratio) + "|" + text(home, R.id.tv_basal_metabolism) + "|" + text(home, R.id.tv_intake));
     }
 
+    /** Flicks the ruler by dx pixels in 40 ms from x; returns the speed it reads as the finger lifts, in px per 500 ms. */
+    private static int flick(View ruler, float x, float dx) {
+        VelocityTracker tracker = VelocityTracker.obtain();
+        for (MotionEvent e : new MotionEvent[]{MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0),
+                MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x + dx / 2, 10, 0), MotionEvent.obtain(0, 40, MotionEvent.ACTION_MOVE, x + dx, 10, 0)}) {
+            ruler.dispatchTouchEvent(e);
+            tracker.addMovement(e);
+        }
+        tracker.computeCurrentVelocity(500);
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x + dx, 10, 0));
+        return (int) tracker.getXVelocity();
+    }
+
+    /** A fling goes 1/20 of its speed further, whatever the frames, and snaps to a tick; a finger stops it where it is. */
+    @Test
+    public void rulerFlingGoesItsDistanceAndAFingerStopsIt() throws Exception {
+        home();
+        BodyIndexActivity body = open(R.id.btn_body_index, BodyIndexActivity.class);
+        body.findViewById(R.id.tv_weight).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        RulerView ruler = d.findViewById(R.id.ruler_view);
+        frames(d);
+        float start = ruler.getCurrentScale(), pxPerKg = 10 * (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, ruler.getResources().getDisplayMetrics());
+        int speed = flick(ruler, 300, -100);
+        assertTrue(speed < -50);
+        frames(d);
+        assertEquals(start + (100 - speed / 20) / pxPerKg, ruler.getCurrentScale(), 0.11);
+
+        flick(ruler, 300, -100);
+        d.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        float held = ruler.getCurrentScale();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        frames(d);
+        assertEquals(held, ruler.getCurrentScale(), 0);
+    }
+
     @Test
     public void recordsAFoodFromACategoryTabToHome() throws Exception {
         home();
@@ -262,6 +301,8 @@ public class DiaryTest {
         assertEquals("[米饭 116千卡, 馒头 223千卡, 面条(煮) 110千卡, 全麦面包 246千卡]", items(list).toString());
         list.getChildAt(0).findViewById(R.id.qib_record).performClick();
         assertEquals("米饭116千卡", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.nameText)).getText().toString());
+        confirm(R.id.quantity, ".");
+        assertEquals("请输入运动了多久(小时)！", ShadowToast.getTextOfLatestToast());
         confirm(R.id.quantity, "150");
         assertEquals("记录成功", ShadowToast.getTextOfLatestToast());
         RecordModel r = LitePal.where("name=?", "米饭").findFirst(RecordModel.class);
@@ -292,7 +333,7 @@ public class DiaryTest {
         assertEquals("[添加运动, 跳舞 420卡/小时]", items(list).toString());
         assertEquals("[跳舞 420卡/小时]", customMotions());
 
-        list.getChildAt(1).performLongClick();
+        longPress(list.getChildAt(1));
         clickInDialog("修改");
         confirm(R.id.calories, "480");
         idle(() -> items(list).get(1).endsWith("480卡/小时"));
@@ -305,6 +346,14 @@ public class DiaryTest {
         idle(() -> items(list).size() == 1);
         assertEquals("[添加运动]", items(list).toString());
         assertEquals("[]", customMotions());
+    }
+
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    private static void longPress(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Drags a list up by dy pixels in steps, as a finger does. */

@@ -26,9 +26,14 @@ import evvolio.vnhasd.vnasdqr.activty.PrivacyActivity;
 import evvolio.vnhasd.vnasdqr.activty.SetPersonalizedActivity;
 import evvolio.vnhasd.vnasdqr.fragment.MineFragment;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,6 +148,50 @@ public class MineTest {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
+    }
+
+    /** A proxy on 127.0.0.1 answers both requests as the server does, with code 200: the page it names loads over https. */
+    @Test
+    public void policyPagesThatTheServerNamesLoadOverHttps() throws Exception {
+        byte[] body = "{\"code\":200,\"obj\":{\"pageUrl\":\"page.html\"}}".getBytes(StandardCharsets.UTF_8);
+        Thread answer;
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            answer = new Thread(() -> {
+                for (int i = 0; i < 2; i++) {
+                    try (Socket socket = server.accept()) {
+                        BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                        long length = 0;
+                        for (String line; !(line = request.readLine()).isEmpty(); ) {
+                            if (line.toLowerCase().startsWith("content-length:")) length = Long.parseLong(line.substring(15).trim());
+                        }
+                        request.skip(length);
+                        socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
+                                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                        socket.getOutputStream().write(body);
+                    } catch (IOException e) {
+                        return; // the server closed before a request came; the test then fails on the URL
+                    }
+                }
+            });
+            answer.start();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+            try {
+                mineTab();
+                for (int link : new int[]{R.id.qib_privacy, R.id.qib_user_agreement}) {
+                    ShadowWebView web = shadowOf((WebView) follow(link, PrivacyActivity.class).findViewById(R.id.webView));
+                    for (int wait = 0; wait < 100 && web.getLastLoadedUrl() == null; wait++) {
+                        Thread.sleep(50);
+                        ShadowLooper.idleMainLooper();
+                    }
+                    assertEquals("https://policy.example/m/page.html", web.getLastLoadedUrl());
+                }
+            } finally {
+                System.clearProperty("http.proxyHost");
+                System.clearProperty("http.proxyPort");
+            }
+        }
+        answer.join();
     }
 
     @Test

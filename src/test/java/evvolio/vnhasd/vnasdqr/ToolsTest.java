@@ -1,7 +1,6 @@
 package evvolio.vnhasd.vnasdqr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,7 +108,8 @@ public class ToolsTest {
         CompassActivity a = openTool(R.id.qib2, CompassActivity.class);
         feed(manager, Sensor.TYPE_ORIENTATION, 135f, 0f, 0f);
         assertEquals("135°东南", text(a, R.id.tv_compass));
-        assertNotNull(a.findViewById(R.id.iv_compass).getAnimation());
+        // the dial holds the heading after the turn
+        assertTrue(a.findViewById(R.id.iv_compass).getAnimation().getFillAfter());
     }
 
     @Test

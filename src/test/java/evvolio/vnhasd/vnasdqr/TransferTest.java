@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -159,6 +161,18 @@ public class TransferTest {
         await(() -> text(receiver.findViewById(R.id.tv_waiting_connection)).contains("接收完成~")
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发送完成！"));
         assertArrayEquals(sent, Files.readAllBytes(received("each.jpg").toPath()));
+    }
+
+    /** The legacy write permission alone is enough to receive: both receive pages show their QR, not the permission dialog. */
+    @Test
+    public void receiveNeedsOnlyTheWritePermission() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageView[] qrs = {start(CloneNewActivity.class, null).findViewById(R.id.iv_qr_code), start(NewActivity.class, null).findViewById(R.id.iv_qrcode)};
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        for (ImageView qr : qrs) assertEquals("127.0.0.1", CodeUtils.parseQRCode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
     }
 
     /** Picks one new file through the system picker, scans the receiver's 127.0.0.1 and hands it back; returns the bytes. */

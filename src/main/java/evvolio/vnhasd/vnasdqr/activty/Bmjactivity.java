@@ -140,6 +140,9 @@ public final class Bmjactivity extends AdActivity {
 
             ((TextView)this.findCachedView(R.id.output)).setText(string2);
          }
+      } catch (IllegalArgumentException e) {
+         // A "%" without two hex digits for URL decode, or "\\u" without hex for UNICODE decode
+         this.showTip((QMUIAlphaTextView)this.findCachedView(R.id.convertButton), "输入内容格式有误");
       } catch (Throwable thrown) {
          // Rethrows checked exceptions such as UnsupportedEncodingException or
          // NoSuchAlgorithmException unchanged, without declaring them.

@@ -203,6 +203,8 @@ class CloneActivity : AdActivity() {
      */
     private fun registerConnectivityReceiver() {
         // 注册网络状态的广播
+        // setupTransfer can run again (the button and onPermissionsReady): the older receiver goes first
+        receiver?.let { unregisterReceiver(it) }
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // The device IP can change with the network, so the QR code is redrawn with the

@@ -112,7 +112,9 @@ public final class NewActivity extends AdActivity {
     @Override
     protected void checkStoragePermission() {
         super.checkStoragePermission();
-        if (PermissionChecker.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        // Either the all-files or the legacy write permission is enough to receive.
+        if (PermissionChecker.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                || PermissionChecker.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             initWifiState();
         } else {
             showStoragePermissionDialog();

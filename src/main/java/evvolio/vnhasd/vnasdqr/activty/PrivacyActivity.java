@@ -60,7 +60,7 @@ public class PrivacyActivity extends BaseActivity {
                         // Only a 200 code uses the server page path; every other code loads the
                         // local copy.
                         if (user.getCode() == 200) {
-                            webView.loadUrl("http://policy.example/m/" + user.getObj().getPageUrl());
+                            webView.loadUrl("https://policy.example/m/" + user.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/" + "privacy_policy.html");
                         }
@@ -97,7 +97,7 @@ public class PrivacyActivity extends BaseActivity {
                         System.out.println("onNext: " + user);
                         hideLoading();
                         if (user.getCode() == 200) {
-                            webView.loadUrl("http://policy.example/m/" + user.getObj().getPageUrl());
+                            webView.loadUrl("https://policy.example/m/" + user.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/" + "user_agreement.html");
                         }

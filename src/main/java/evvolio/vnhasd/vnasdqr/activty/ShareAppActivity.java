@@ -73,6 +73,8 @@ public class ShareAppActivity extends AdActivity {
         Glide.with(mActivity).load(icon).placeholder(2131493087).into(this.icon);
         appName.setText(appNameStr);
         packageName.setText(packageNameStr);
+        apkPath.setText(apkPathStr);
+        appSize.setText(getIntent().getStringExtra("size"));
         showAdsIfDue(bannerView, findViewById(R.id.banner_view2));
     }
 

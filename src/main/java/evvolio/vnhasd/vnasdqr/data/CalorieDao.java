@@ -18,10 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static helpers over the bundled SQLite database; every call opens its own handle, and errors are
- * printed and swallowed, so callers get empty or default results instead of exceptions.
+ * Static helpers over the bundled SQLite database; every call shares one open handle, and errors
+ * are printed and swallowed, so callers get empty or default results instead of exceptions.
  */
 public class CalorieDao {
+    private static SQLiteDatabase database;
+
     /**
      * Always returns a model; if the insert fails its fields stay unset, unlike addCustomMotion,
      * which returns null.
@@ -274,8 +276,11 @@ public class CalorieDao {
             //存在，直接打开
             Log.i("test", "存在数据库");
             // Once the file exists it is opened as is; a later asset version never replaces it.
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
-            return db;
+            // It is opened once and the handle kept for every later call.
+            if (database == null || !database.getPath().equals(dbFile.getPath())) {
+                database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+            }
+            return database;
         } else {
             Log.i("test", "pathStr=" + dir);
             // mkdir fails when the folder already exists; the copy is attempted either way.
@@ -285,10 +290,9 @@ public class CalorieDao {
             } else {
                 Log.i("test", "创建失败");
             }
-            try {
-                InputStream is = context.getAssets().open("data.db");
+            try (InputStream is = context.getAssets().open("data.db");
+                 FileOutputStream fos = new FileOutputStream(dbFile)) {
                 Log.i("test", "" + is);
-                FileOutputStream fos = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 while (true) {
@@ -300,10 +304,11 @@ public class CalorieDao {
                     fos.write(buffer, 0, count);
                 }
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A copy cut short must not stay behind, or later calls would open it as the
+                // database.
+                dbFile.delete();
                 return null;
             }
             // The file now exists, so the second call takes the opening branch.

@@ -97,10 +97,9 @@ public class TextCodec {
      */
     public static String readAsset(String fileName) {
         StringBuffer sb = new StringBuffer();
-        try {
-            AssetManager am = App.getInstance().getAssets();
-            InputStreamReader isr = new InputStreamReader(am.open(fileName));
-            BufferedReader br = new BufferedReader(isr);
+        AssetManager am = App.getInstance().getAssets();
+        try (InputStreamReader isr = new InputStreamReader(am.open(fileName));
+             BufferedReader br = new BufferedReader(isr)) {
             String line = null;
             while ((line = br.readLine()) != null) {
                 sb.append(line);

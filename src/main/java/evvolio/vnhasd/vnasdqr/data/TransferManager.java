@@ -255,7 +255,7 @@ public class TransferManager {
     }
 
 
-    private static final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss", Locale.CHINA);
+    private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
 
     /**
      * 存储联系人

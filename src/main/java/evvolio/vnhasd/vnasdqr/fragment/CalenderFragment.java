@@ -75,10 +75,10 @@ public class CalenderFragment extends AdFragment {
         miui10Calendar.setCheckMode(com.necer.enumeration.CheckModel.SINGLE_DEFAULT_CHECKED);
         ((InnerPainter) miui10Calendar.getCalendarPainter()).setPointList(datesList);
 
-        // selectedDate is first set from the lunar fields of today, not from a yyyy-MM-dd string,
-        // so until a date is picked the date=? query may match no stored targets.
+        // Until a date is picked, today is the selected date, in the same forms as a picked one.
         Lunar today = CalendarUtil.getCalendarDate(new LocalDate()).lunar;
-        selectedDate = today.lunarMonthStr + today.lunarDayStr;
+        selectedLunar = today.lunarMonthStr + today.lunarDayStr;
+        selectedDate = new LocalDate().toString("yyyy-MM-dd");
 
         miui10Calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override

@@ -179,7 +179,8 @@ public final class CaloriesFragment extends AdFragment {
                         }
                     });
                     menuBuilder.show();
-                    return false;
+                    // Consumed, so the row's click (the record dialog) does not follow the menu.
+                    return true;
                 }
             });
         }
@@ -195,8 +196,12 @@ public final class CaloriesFragment extends AdFragment {
                 List records = Intrinsics.areEqual(CaloriesFragment.this.flag, "food")
                         ? CalorieDao.getFoodsByCategory(CaloriesFragment.this.category)
                         : CalorieDao.getMotionsByCategory(CaloriesFragment.this.category);
-                // requireActivity throws if the fragment is detached before the query finishes.
-                CaloriesFragment.this.requireActivity().runOnUiThread(new Runnable() {
+                // A fragment detached before the query finishes has no activity to show it in.
+                FragmentActivity activity = CaloriesFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         CaloriesFragment.this.caloriesAdapter.setList(records);

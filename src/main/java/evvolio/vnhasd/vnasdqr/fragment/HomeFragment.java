@@ -45,7 +45,6 @@ import org.litepal.LitePal;
 public final class HomeFragment extends AdFragment {
 
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-    private final Calendar calendar = Calendar.getInstance();
     private ActivityResultLauncher<Intent> turnLauncher;
     private MealAdapter adapter;
     private PrefsStore spUtils;
@@ -199,13 +198,12 @@ public final class HomeFragment extends AdFragment {
         // Database queries run off the main thread, and only the finished list is handed to the UI
         // thread. Groups always come in the fixed order breakfast, lunch, dinner, snacks, motion.
         // A group gets a type 0 header only when it has at least one record for today.
+        // All queries in this method match records whose time equals today's date formatted as
+        // yyyy-MM-dd; it is formatted here, on the main thread, which alone uses dateFormat.
+        String time = dateFormat.format(Calendar.getInstance().getTime());
         new Thread(() -> {
             List<RecordModel> records = null;
             List<HomeModel> items = new ArrayList<>();
-
-            // All queries in this method match records whose time equals today's date formatted as
-            // yyyy-MM-dd.
-            String time = dateFormat.format(calendar.getTime());
 
             records = LitePal.where("type=? and time=?", "breakfast", time).find(RecordModel.class);
             if (records != null && !records.isEmpty()) {
@@ -269,7 +267,7 @@ public final class HomeFragment extends AdFragment {
                     // Motion calories above 1000 are shown in kilocalories to one decimal, rounded
                     // half up. For example, 2350 becomes 2.4千卡, while 800 stays 800卡.
                     if (r.getCalories() > 1000) {
-                        BigDecimal b = new BigDecimal(r.getCalories() / 1000.0);
+                        BigDecimal b = BigDecimal.valueOf(r.getCalories() / 1000.0);
                         h.setCalories(b.setScale(1, RoundingMode.HALF_UP).toPlainString() + "千卡");
                     } else {
                         h.setCalories(r.getCalories() + "卡");
@@ -280,8 +278,12 @@ public final class HomeFragment extends AdFragment {
             }
 
             List<HomeModel> finalItems = items;
-            // requireActivity throws if the fragment is detached by the time the query finishes.
-            requireActivity().runOnUiThread(() -> {
+            // A fragment detached by the time the query finishes has no activity to show it in.
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
                 adapter.setList(finalItems);
             });
         }).start();
@@ -331,7 +333,7 @@ public final class HomeFragment extends AdFragment {
     private void bindMealTotal(String type, TextView tv) {
         // Sums today's food calories for one meal type. A sum of zero hides the label instead of
         // showing 0.
-        int total = LitePal.where("flag=? and type=? and time=?", "food", type, dateFormat.format(calendar.getTime()))
+        int total = LitePal.where("flag=? and type=? and time=?", "food", type, dateFormat.format(Calendar.getInstance().getTime()))
                 .sum(RecordModel.class, "calories", int.class);
         if (total > 0) {
             tv.setVisibility(View.VISIBLE);
@@ -374,7 +376,7 @@ public final class HomeFragment extends AdFragment {
 
     private void updateMotionConsume() {
         // Sums motion records by their flag alone, across every motion type, for today.
-        int total = LitePal.where("flag=? and time=?", "motion", dateFormat.format(calendar.getTime())).sum(RecordModel.class, "calories", int.class);
+        int total = LitePal.where("flag=? and time=?", "motion", dateFormat.format(Calendar.getInstance().getTime())).sum(RecordModel.class, "calories", int.class);
         if (total > 0) {
             findCachedViewById(R.id.tv_motion_consume).setVisibility(View.VISIBLE);
             ((TextView) findCachedViewById(R.id.tv_motion_consume)).setText(total > 1000 ? ("今天约消耗" + (total / 1000) + "千卡") : ("今天约消耗" + total + "卡"));

@@ -109,8 +109,9 @@ public class Tab2Frament extends AdActivity {
                         case 2131231358:
                             showLoading("正在扫描");
                             // Old results are cleared before a new scan, so rows are not listed
-                            // twice.
+                            // twice, and the list is told so before new rows are inserted.
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                             startNetScan();
                             break;
                         case R.id.start:

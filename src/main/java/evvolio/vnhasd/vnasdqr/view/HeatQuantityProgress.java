@@ -23,6 +23,7 @@ public class HeatQuantityProgress extends View {
         private int strokeWidth = 4;
         private int maxValue = 100;
         private int progress = 0;
+        private ValueAnimator animator;
 
 
         public HeatQuantityProgress(Context context) {
@@ -61,9 +62,12 @@ public class HeatQuantityProgress extends View {
         }
 
         public void setProgress(int progress) {
-            // Animates from the currently shown value over one second; calls during a running
-            // animation start a new one from the mid-animation value.
-            ValueAnimator animator = ValueAnimator.ofInt(this.progress, progress);
+            // Animates from the currently shown value over one second; a call during a running
+            // animation stops it and starts a new one from the mid-animation value.
+            if (animator != null) {
+                animator.cancel();
+            }
+            animator = ValueAnimator.ofInt(this.progress, progress);
             animator.setDuration(1000);
             animator.setInterpolator(new DecelerateInterpolator());
             animator.addUpdateListener(animation -> updateProgress(animation));

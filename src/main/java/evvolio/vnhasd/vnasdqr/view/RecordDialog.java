@@ -69,7 +69,8 @@ public class RecordDialog extends Dialog {
 
     private void onConfirmClick(View view) {
         String durationInputString = durationInput.getText().toString();
-        if (TextUtils.isEmpty(durationInputString)) {
+        // The decimal keyboard also lets through what is no number, such as a lone ".".
+        if (TextUtils.isEmpty(durationInputString) || !durationInputString.matches("\\d+\\.?\\d*|\\.\\d+")) {
             Toast.makeText(getContext(), "请输入运动了多久(小时)！", Toast.LENGTH_SHORT).show();
             return;
         }

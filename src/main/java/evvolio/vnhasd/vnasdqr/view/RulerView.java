@@ -23,7 +23,6 @@ import androidx.annotation.Nullable;
 
 import evvolio.vnhasd.vnasdqr.R;
 
-import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
 /**
@@ -105,6 +104,10 @@ public class RulerView extends View {
      * 当前偏移量，用于处理滚动事件
      */
     private float scrollOffset = 0, lastOffset = 0;
+    /**
+     * 惯性滑动开始时的偏移量
+     */
+    private float flingStartOffset = 0;
     /**
      * 是否需要校正
      */
@@ -253,7 +256,8 @@ public class RulerView extends View {
         if (targetScale != -1) {
             lastOffset = scrollOffset;
             if (animator != null && !animator.isRunning()) {
-                animator = ValueAnimator.ofFloat(scaleToPixel(currentScale), scaleToPixel(targetScale));
+                // currentScale is the displayed value; targetScale is already in internal units.
+                animator = ValueAnimator.ofFloat(scaleToPixel(currentScale / unitFactor), scaleToPixel(targetScale));
                 animator.addUpdateListener(this::onTargetAnimationUpdate);
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -263,7 +267,7 @@ public class RulerView extends View {
                     }
                 });
                 //将像素距离换算为动画时长
-                animator.setDuration(Math.abs((long) ((scaleToPixel(targetScale) - scaleToPixel(currentScale)) / 100f)));
+                animator.setDuration(Math.abs((long) ((scaleToPixel(targetScale) - scaleToPixel(currentScale / unitFactor)) / 100f)));
                 animator.start();
             }
         }
@@ -309,8 +313,8 @@ public class RulerView extends View {
         // 显示绘制
         // 获取当前精度刻度
 
-        valueText = String.valueOf(currentScale = new WeakReference<>(new BigDecimal((minScale + (viewWidth / 2f - scrollOffset) / (tickSpacing * majorTickInterval)) * unitFactor))
-                .get().setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
+        valueText = String.valueOf(currentScale = new BigDecimal((minScale + (viewWidth / 2f - scrollOffset) / (tickSpacing * majorTickInterval)) * unitFactor)
+                .setScale(1, BigDecimal.ROUND_HALF_UP).floatValue());
         //循环绘制刻度
         for (int i = 0; i < viewWidth; i = i + tickSpacing) {
             //判断是否为大刻度
@@ -360,9 +364,10 @@ public class RulerView extends View {
      * @param animator
      */
     private void onFlingUpdate(ValueAnimator animator) {
-        // Adds the animated value to the offset each frame. The result is then clamped to the same
-        // bounds as a drag: minScale at the centre at most, maxScale at the centre at least.
-        scrollOffset = scrollOffset + (int) animator.getAnimatedValue();
+        // The animated value is the distance flung so far, taken from where the fling began. The
+        // result is then clamped to the same bounds as a drag: minScale at the centre at most,
+        // maxScale at the centre at least.
+        scrollOffset = flingStartOffset + (int) animator.getAnimatedValue();
         if (scrollOffset >= viewWidth / 2f) {
             scrollOffset = viewWidth / 2f;
         } else if (scrollOffset <= scaleToPixel(maxScale)) {
@@ -408,6 +413,7 @@ public class RulerView extends View {
         }
         if (animator.isRunning()) return;
         //xxx动画，从指定位置开始到设置的值，现在是从0到产生移动距离
+        flingStartOffset = scrollOffset;
         animator = ValueAnimator.ofInt(0, velocityX / 20).setDuration(Math.abs(velocityX / 10));
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(this::onFlingUpdate);
@@ -526,14 +532,12 @@ public class RulerView extends View {
                 viewHeight = heightSize;
                 break;
             case MeasureSpec.EXACTLY:
-                // Padding is added on top of the exact size, so the measured height exceeds the
-                // spec by the vertical padding.
-                heightSize = heightSize + getPaddingTop() + getPaddingBottom();
+                // The exact size already holds the padding.
                 viewHeight = heightSize;
                 break;
             default:
         }
-        viewWidth = widthSize + getPaddingLeft() + getPaddingRight();
+        viewWidth = widthSize;
         setMeasuredDimension(viewWidth, viewHeight);
     }
 
@@ -556,11 +560,12 @@ public class RulerView extends View {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // A touch stops any fling, snap or target animation so the finger takes over from
-                // the current offset.
+                // A touch stops any fling, snap or target animation where it is, so the finger
+                // takes over from the current offset. A cancelled fling still ends, and its end
+                // asks for a snap, which the finger does not want.
                 if (animator != null && animator.isRunning()) {
-                    animator.end();
                     animator.cancel();
+                    snapPending = false;
                 }
                 // 记录触摸起始位置
                 touchDownX = event.getX();
@@ -579,6 +584,11 @@ public class RulerView extends View {
                 // X velocity is in pixels per 500 ms, matching the units of startFling's
                 // thresholds.
                 startFling((int) velocityTracker.getXVelocity());
+                velocityTracker.clear();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the drag: the next one starts from here, with no old movement.
+                lastOffset = scrollOffset;
                 velocityTracker.clear();
                 break;
         }

@@ -74,6 +74,8 @@ class CompassActivity : AdActivity(), SensorEventListener {
                         RotateAnimation(currentDegree, degree1, Animation.RELATIVE_TO_SELF, 0.5f,
                                 Animation.RELATIVE_TO_SELF, 0.5f)
                 ra.duration = 200
+                // The dial holds the heading once the turn ends.
+                ra.fillAfter = true
                 iv_compass.startAnimation(ra)
                 // The next animation starts from this angle, so consecutive updates turn smoothly
                 // instead of jumping back to 0.

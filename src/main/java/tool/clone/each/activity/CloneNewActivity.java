@@ -56,6 +56,10 @@ public final class CloneNewActivity extends AdActivity {
    * Refreshes the QR code whenever connectivity changes, since the local IP may change.
    */
   private void registerConnectivityReceiver() {
+    // showWaitingConnection can run again (the button): the older receiver goes first
+    if (connectivityReceiver != null) {
+      unregisterReceiver(connectivityReceiver);
+    }
     connectivityReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
@@ -111,9 +115,9 @@ public final class CloneNewActivity extends AdActivity {
   protected void initData() {
     super.initData();
 
-    // Only the all-files permission is checked here, unlike the button handler, so holding just
-    // the legacy write permission still shows the dialog.
-    if (PermissionChecker.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+    // Either the all-files or the legacy write permission is enough, as in the button handler.
+    if (PermissionChecker.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
+        || PermissionChecker.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
       showWaitingConnection();
     } else {
       showStoragePermissionDialog();
@@ -147,8 +151,8 @@ public final class CloneNewActivity extends AdActivity {
       }
     }
 
-    // Called on every entry to this method; only the latest receiver is kept for unregistering in
-    // onDestroy.
+    // Called on every entry to this method; it replaces the receiver registered before, and the
+    // latest is unregistered in onDestroy.
     registerConnectivityReceiver();
   }
 
