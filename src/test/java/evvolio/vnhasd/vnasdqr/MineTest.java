@@ -122,6 +122,16 @@ public class MineTest {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
+    /** Follows a policy link and waits until the page's WebView has been given its URL. */
+    private WebView policyPage(int link) throws InterruptedException {
+        WebView web = follow(link, PrivacyActivity.class).findViewById(R.id.webView);
+        for (int wait = 0; wait < 100 && shadowOf(web).getLastLoadedUrl() == null; wait++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return web;
+    }
+
     /** The request goes to a proxy on 127.0.0.1 where nothing listens, so it fails at once. */
     @Test
     public void privacyPagesFallBackToAssets() throws Exception {
@@ -134,12 +144,8 @@ public class MineTest {
             int[] links = {R.id.qib_privacy, R.id.qib_user_agreement};
             String[] pages = {"privacy_policy.html", "user_agreement.html"};
             for (int i = 0; i < 2; i++) {
-                WebView web = follow(links[i], PrivacyActivity.class).findViewById(R.id.webView);
+                WebView web = policyPage(links[i]);
                 ShadowWebView shadow = shadowOf(web);
-                for (int wait = 0; wait < 100 && shadow.getLastLoadedUrl() == null; wait++) {
-                    Thread.sleep(50);
-                    ShadowLooper.idleMainLooper();
-                }
                 assertEquals("file:///android_asset/" + pages[i], shadow.getLastLoadedUrl());
                 shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
                 assertEquals("textModify('" + web.getContext().getString(R.string.app_name) + "')", shadow.getLastEvaluatedJavascript());
@@ -179,12 +185,7 @@ public class MineTest {
             try {
                 mineTab();
                 for (int link : new int[]{R.id.qib_privacy, R.id.qib_user_agreement}) {
-                    ShadowWebView web = shadowOf((WebView) follow(link, PrivacyActivity.class).findViewById(R.id.webView));
-                    for (int wait = 0; wait < 100 && web.getLastLoadedUrl() == null; wait++) {
-                        Thread.sleep(50);
-                        ShadowLooper.idleMainLooper();
-                    }
-                    assertEquals("https://policy.example/m/page.html", web.getLastLoadedUrl());
+                    assertEquals("https://policy.example/m/page.html", shadowOf(policyPage(link)).getLastLoadedUrl());
                 }
             } finally {
                 System.clearProperty("http.proxyHost");
