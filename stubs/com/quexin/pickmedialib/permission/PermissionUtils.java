@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.Arrays;
 
-import lib.permission.core.PermissionChecker;
+import com.hjq.permissions.XXPermissions;
 
 public class PermissionUtils {
     private static int nextKey;
@@ -26,7 +26,7 @@ public class PermissionUtils {
      * rest through the system dialog; on return the grant is checked again, and a refusal shows explain.
      */
     public static void requestPermission(Activity activity, String explain, Callback callback, String... permissions) {
-        if (PermissionChecker.isGranted(activity, permissions)) {
+        if (XXPermissions.isGranted(activity, permissions)) {
             callback.onGranted();
             return;
         }
@@ -35,14 +35,14 @@ public class PermissionUtils {
         ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
         Runnable done = () -> {
             launcher[0].unregister();
-            if (PermissionChecker.isGranted(activity, permissions)) callback.onGranted();
+            if (XXPermissions.isGranted(activity, permissions)) callback.onGranted();
             else Toast.makeText(activity, explain, Toast.LENGTH_SHORT).show();
         };
-        if (Build.VERSION.SDK_INT >= 30 && Arrays.asList(permissions).contains(PermissionChecker.MANAGE_EXTERNAL_STORAGE)) {
+        if (Build.VERSION.SDK_INT >= 30 && Arrays.asList(permissions).contains(XXPermissions.MANAGE_EXTERNAL_STORAGE)) {
             ActivityResultLauncher<android.content.Intent> settings = registry.register(key,
                     new ActivityResultContracts.StartActivityForResult(), result -> done.run());
             launcher[0] = settings;
-            settings.launch(PermissionChecker.settingsIntent(activity, permissions));
+            settings.launch(XXPermissions.settingsIntent(activity, permissions));
         } else {
             ActivityResultLauncher<String[]> request = registry.register(key,
                     new ActivityResultContracts.RequestMultiplePermissions(), result -> done.run());
@@ -55,7 +55,7 @@ public class PermissionUtils {
     private static String[] runtime(String... permissions) {
         String[] asked = permissions.clone();
         for (int i = 0; i < asked.length; i++) {
-            if (PermissionChecker.MANAGE_EXTERNAL_STORAGE.equals(asked[i])) asked[i] = "android.permission.WRITE_EXTERNAL_STORAGE";
+            if (XXPermissions.MANAGE_EXTERNAL_STORAGE.equals(asked[i])) asked[i] = "android.permission.WRITE_EXTERNAL_STORAGE";
         }
         return asked;
     }

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import lib.permission.core.PermissionChecker
+import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.PickerMediaContract
@@ -136,7 +136,7 @@ class CloneActivity : AdActivity() {
         }
         // 获取存储权限后开始等待连接
         btn_cancel.setOnClickListener {
-            if (PermissionChecker.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (XXPermissions.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 setupTransfer()
             } else {
                 PermissionUtils.requestPermission(
@@ -294,8 +294,8 @@ class CloneActivity : AdActivity() {
 
     override fun onPermissionsReady() {
         super.onPermissionsReady()
-        if (PermissionChecker.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE") ||
-            PermissionChecker.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (XXPermissions.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE") ||
+            XXPermissions.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")
         ) {
             setupTransfer()
         }

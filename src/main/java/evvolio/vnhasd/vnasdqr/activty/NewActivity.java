@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import lib.permission.core.PermissionChecker;
+import com.hjq.permissions.XXPermissions;
 
 import com.king.zxing.util.CodeUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -113,8 +113,8 @@ public final class NewActivity extends AdActivity {
     protected void checkStoragePermission() {
         super.checkStoragePermission();
         // Either the all-files or the legacy write permission is enough to receive.
-        if (PermissionChecker.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                || PermissionChecker.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                || XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             initWifiState();
         } else {
             showStoragePermissionDialog();
@@ -168,7 +168,7 @@ public final class NewActivity extends AdActivity {
                     @Override
                     public void onClick(QMUIDialog qmuiDialog, int index) {
                         qmuiDialog.dismiss();
-                        PermissionChecker.openSettings(NewActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                        XXPermissions.startPermissionActivity(NewActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                     }
                 })
                 .show();

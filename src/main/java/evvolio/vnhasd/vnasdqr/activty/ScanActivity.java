@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.camera.view.PreviewView;
 
-import lib.permission.core.PermissionChecker;
+import com.hjq.permissions.XXPermissions;
 
 import com.google.zxing.Result;
 import com.king.zxing.CameraScan;
@@ -100,7 +100,7 @@ public final class ScanActivity extends AdActivity {
          @Override
          public final void onClick(QMUIDialog dialog, int index) {
             dialog.dismiss();
-            PermissionChecker.openSettings(ScanActivity.this, "android.permission.CAMERA");
+            XXPermissions.startPermissionActivity(ScanActivity.this, "android.permission.CAMERA");
          }
       });
       builder.setCanceledOnTouchOutside(false);
@@ -141,7 +141,7 @@ public final class ScanActivity extends AdActivity {
       QMUIStatusBarHelper.translucent(this);
       // Without camera permission the empty view offers a request button, and capture starts only
       // from the granted callback.
-      if (!PermissionChecker.isGranted(this, "android.permission.CAMERA")) {
+      if (!XXPermissions.isGranted(this, "android.permission.CAMERA")) {
          ((QMUIEmptyView) this.findView(R.id.empty_view)).show(false, "", "未授予相机权限，无法使用", "去授权", new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -163,7 +163,7 @@ public final class ScanActivity extends AdActivity {
    @Override
    protected void checkPermissionAndScan() {
       super.checkPermissionAndScan();
-      if (PermissionChecker.isGranted(this, "android.permission.CAMERA")) {
+      if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
          this.startCapture();
       } else {
          this.showPermissionDialog();

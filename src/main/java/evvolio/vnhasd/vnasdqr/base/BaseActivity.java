@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.lang.reflect.Method;
 
-import lib.permission.core.PermissionChecker;
+import com.hjq.permissions.XXPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PermissionChecker.REQUEST_CODE) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             runPermissionHooks();
         }
     }

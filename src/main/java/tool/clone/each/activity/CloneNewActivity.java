@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import lib.permission.core.PermissionChecker;
+import com.hjq.permissions.XXPermissions;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -96,8 +96,8 @@ public final class CloneNewActivity extends AdActivity {
       public final void onClick(View view) {
         // Permission is requested only when neither the all-files nor the legacy write permission
         // is held.
-        if (!PermissionChecker.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")
-            && !PermissionChecker.isGranted(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")
+            && !XXPermissions.isGranted(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
           PermissionUtils.requestPermission(mActivity, getString(R.string.storage_permission_desc), new PermissionUtils.Callback() {
             @Override
             public final void onGranted() {
@@ -116,8 +116,8 @@ public final class CloneNewActivity extends AdActivity {
     super.initData();
 
     // Either the all-files or the legacy write permission is enough, as in the button handler.
-    if (PermissionChecker.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
-        || PermissionChecker.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+    if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
+        || XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
       showWaitingConnection();
     } else {
       showStoragePermissionDialog();
@@ -175,7 +175,7 @@ public final class CloneNewActivity extends AdActivity {
               @Override
               public final void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
-                PermissionChecker.openSettings(CloneNewActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                XXPermissions.startPermissionActivity(CloneNewActivity.this, "android.permission.MANAGE_EXTERNAL_STORAGE");
               }
             });
     builder.show();

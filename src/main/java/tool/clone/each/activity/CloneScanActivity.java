@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.camera.view.PreviewView;
 
-import lib.permission.core.PermissionChecker;
+import com.hjq.permissions.XXPermissions;
 import com.google.zxing.Result;
 
 import com.king.zxing.ViewfinderView;
@@ -53,7 +53,7 @@ public final class CloneScanActivity extends AdActivity {
 
     // The same check repeats in initData, so with permission granted the scanner may be started
     // twice.
-    if (PermissionChecker.isGranted(this, "android.permission.CAMERA")) {
+    if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
       startScanner();
     } else {
       ((QMUIEmptyView) findViewCached(R.id.empty_view)).show(
@@ -74,7 +74,7 @@ public final class CloneScanActivity extends AdActivity {
     @Override
     protected void initData() {
       super.initData();
-      if (PermissionChecker.isGranted(this, "android.permission.CAMERA")) {
+      if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
         startScanner();
       } else {
         showCameraPermissionDialog();
@@ -123,7 +123,7 @@ public final class CloneScanActivity extends AdActivity {
                 @Override
                 public final void onClick(QMUIDialog dialog, int index) {
                   dialog.dismiss();
-                  PermissionChecker.openSettings(CloneScanActivity.this, "android.permission.CAMERA");
+                  XXPermissions.startPermissionActivity(CloneScanActivity.this, "android.permission.CAMERA");
                 }
               });
       builder.setCanceledOnTouchOutside(false);

@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions (not served): checks permissions through the platform and opens the settings page for them.
-package lib.permission.core;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
-public class PermissionChecker {
+public class XXPermissions {
     public static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     public static final int REQUEST_CODE = 1025;
 
@@ -30,7 +30,7 @@ public class PermissionChecker {
     }
 
     /** Opens the all-files access page for MANAGE_EXTERNAL_STORAGE on Android 11+, else the app's details page. */
-    public static void openSettings(Activity activity, String... permissions) {
+    public static void startPermissionActivity(Activity activity, String... permissions) {
         activity.startActivityForResult(settingsIntent(activity, permissions), REQUEST_CODE);
     }
 
