@@ -21,7 +21,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427357;
+        return R.layout.activity_about;
     }
 
     @Override

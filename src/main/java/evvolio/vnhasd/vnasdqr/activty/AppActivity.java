@@ -37,7 +37,7 @@ public class AppActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_app;
     }
 
     @Override

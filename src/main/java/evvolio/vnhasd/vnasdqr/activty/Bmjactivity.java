@@ -26,7 +26,7 @@ public final class Bmjactivity extends AdActivity {
 
    @Override
    protected int getLayoutId() {
-      return 2131427361;
+      return R.layout.activity_bmj;
    }
 
    @Override

@@ -41,7 +41,7 @@ public class ScaleActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427393;
+        return R.layout.activity_scale;
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class ScanActivity extends AdActivity {
 
    @Override
    protected int getLayoutId() {
-      return 2131427394;
+      return R.layout.activity_scan;
    }
 
    @Override

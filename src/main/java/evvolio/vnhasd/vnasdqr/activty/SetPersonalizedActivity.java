@@ -31,7 +31,7 @@ public class SetPersonalizedActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427396;
+        return R.layout.activity_set_personalized;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ShareAppActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427397;
+        return R.layout.activity_share_app;
     }
 
     @RequiresApi(api = 26)

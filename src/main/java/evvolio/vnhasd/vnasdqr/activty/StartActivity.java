@@ -2,6 +2,7 @@ package evvolio.vnhasd.vnasdqr.activty;
 
 import android.content.Intent;
 
+import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.base.BaseActivity;
 import evvolio.vnhasd.vnasdqr.view.PrivacyDialog;
 
@@ -12,7 +13,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427403;
+        return R.layout.activity_start;
     }
 
     @Override

@@ -150,7 +150,7 @@ public class TargetActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427405;
+        return R.layout.activity_target;
     }
 
     @Override
