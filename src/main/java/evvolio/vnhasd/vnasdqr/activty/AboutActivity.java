@@ -29,7 +29,7 @@ public class AboutActivity extends BaseActivity {
         // 设置顶栏左边用图片按钮
         topBar.setTitle("关于我们").setTextColor(0xFFFFFFFF);
         // The returned button closes this screen. No result is passed back.
-        topBar.addLeftImageButton(2131492960, 2131231468).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.ic_back_white, R.id.top_bar_back_id).setOnClickListener(this::onBackClick);
         version.setText("1.2");
     }
 

@@ -71,7 +71,7 @@ public class FeedbackActivity extends AdActivity {
   private void onPickResult(PickerMediaResult result) {
     // Only the first picked item is shown, and only when the result reports success.
     if (result.isPicked()) {
-      Glide.with(mActivity).load(result.mediaList().get(0).getPath()).placeholder(2131492963).into(qivChoice);
+      Glide.with(mActivity).load(result.mediaList().get(0).getPath()).placeholder(R.mipmap.ic_add_picture).into(qivChoice);
     }
   }
 
@@ -79,7 +79,7 @@ public class FeedbackActivity extends AdActivity {
   @Override
   protected void initView() {
     topBar.setTitle("意见反馈").setTextColor(Color.WHITE);
-    topBar.addLeftImageButton(2131492960, R.id.top_bar_back_id).setOnClickListener(view -> onBackClick(view));
+    topBar.addLeftImageButton(R.mipmap.ic_back_white, R.id.top_bar_back_id).setOnClickListener(view -> onBackClick(view));
 
     // The launcher is registered in initView, during activity setup, before any click can launch
     // it.

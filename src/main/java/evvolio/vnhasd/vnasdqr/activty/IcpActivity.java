@@ -37,7 +37,7 @@ public class IcpActivity extends AdActivity {
 
   @Override
   protected void initView() {
-    topBar.addLeftImageButton(2131493150, R.id.top_bar_back_id).setOnClickListener(view -> onBackClick(view));
+    topBar.addLeftImageButton(R.mipmap.ic_back_black, R.id.top_bar_back_id).setOnClickListener(view -> onBackClick(view));
     // Enabling whole-document drawing is process-wide and must happen before any WebView is
     // created to take effect.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

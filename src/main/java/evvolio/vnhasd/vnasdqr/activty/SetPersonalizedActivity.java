@@ -37,14 +37,14 @@ public class SetPersonalizedActivity extends AdActivity {
     @Override
     protected void initView() {
         topBar.setTitle("设置").setTextColor(Color.WHITE);
-        topBar.addLeftImageButton(2131492960, 2131231466)
+        topBar.addLeftImageButton(R.mipmap.ic_back_white, R.id.top_bar_action_id)
                 .setOnClickListener(this::goBack);
         // The initial icon is taken from the stored flag so the toggle matches the setting when
         // the screen opens.
         if (AdSdkHelper.isPersonalAdsOpen()) {
-            qibPersonalizedAd.setImageResource(2131493071);
+            qibPersonalizedAd.setImageResource(R.mipmap.ic_switch_on);
         } else {
-            qibPersonalizedAd.setImageResource(2131493070);
+            qibPersonalizedAd.setImageResource(R.mipmap.ic_switch_off);
         }
     }
 
@@ -55,11 +55,11 @@ public class SetPersonalizedActivity extends AdActivity {
             // Flips the stored flag and swaps the icon in the same step so the image and the
             // setting stay in step.
             if (AdSdkHelper.isPersonalAdsOpen()) {
-                qibPersonalizedAd.setImageResource(2131493070);
+                qibPersonalizedAd.setImageResource(R.mipmap.ic_switch_off);
                 isPersonalOpen = false;
             } else {
                 isPersonalOpen = true;
-                qibPersonalizedAd.setImageResource(2131493071);
+                qibPersonalizedAd.setImageResource(R.mipmap.ic_switch_on);
             }
             AdSdkHelper.setPersonalAdsOpen(isPersonalOpen);
         }

@@ -66,11 +66,11 @@ public class ShareAppActivity extends AdActivity {
 
         // The path is captured when the view is set up, so sharing always uses the APK path passed
         // at launch.
-        topBar.addRightTextButton("分享", 2131231474).setOnClickListener(view -> shareApk(apkPathStr, view));
+        topBar.addRightTextButton("分享", R.id.topbar_right_save_button).setOnClickListener(view -> shareApk(apkPathStr, view));
         topBar.addLeftBackImageButton().setOnClickListener(this::goBack);
         // Glide loads the bitmap from the intent into the icon view, using the given resource as
         // placeholder.
-        Glide.with(mActivity).load(icon).placeholder(2131493087).into(this.icon);
+        Glide.with(mActivity).load(icon).placeholder(R.mipmap.ic_app_default).into(this.icon);
         appName.setText(appNameStr);
         packageName.setText(packageNameStr);
         apkPath.setText(apkPathStr);

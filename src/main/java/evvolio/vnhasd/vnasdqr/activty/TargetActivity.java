@@ -157,7 +157,7 @@ public class TargetActivity extends AdActivity {
     protected void initView() {
         topBar.setTitle("设置目标");
         topBar.addLeftBackImageButton().setOnClickListener(this::goBack);
-        topBar.addRightTextButton("保存", 2131231466).setOnClickListener(this::onSaveClick);
+        topBar.addRightTextButton("保存", R.id.top_bar_action_id).setOnClickListener(this::onSaveClick);
         dateLunar = getIntent().getStringExtra("dateLunar");
         date = getIntent().getStringExtra("date");
         Log.d("89757", "date: " + date);
