@@ -221,7 +221,7 @@ public final class CaloriesSearchActivity extends AdActivity {
                   // RESULT_OK tells the caller that at least one record was saved during this
                   // search.
                   CaloriesSearchActivity.this.setResult(-1);
-                  Toast makeText = Toast.makeText(CaloriesSearchActivity.this, "记录成功", 0);
+                  Toast makeText = Toast.makeText(CaloriesSearchActivity.this, "记录成功", Toast.LENGTH_SHORT);
                   makeText.show();
                   Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(…         show()\n        }");
                 }
@@ -286,7 +286,7 @@ public final class CaloriesSearchActivity extends AdActivity {
         public final void onActionTriggered(QMUIPullLayout.PullAction action) {
           Intrinsics.checkNotNullParameter(action, "it");
           // A pull on the bottom edge loads the next page
-          if (action.getPullEdge() == 8) {
+          if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_BOTTOM) {
             ((QMUIPullLayout) CaloriesSearchActivity.this.findCachedView(R.id.pull_layout)).postDelayed(new Runnable() {
               @Override
               public final void run() {
@@ -308,11 +308,11 @@ public final class CaloriesSearchActivity extends AdActivity {
         @Override
         public final boolean onKey(View view, int i, KeyEvent keyEvent) {
           // Search when the Enter key is released
-          if (i != 66) {
+          if (i != KeyEvent.KEYCODE_ENTER) {
             return false;
           }
           Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
-          if (keyEvent.getAction() != 1) {
+          if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
           }
           CaloriesSearchActivity caloriesSearchActivity = CaloriesSearchActivity.this;
