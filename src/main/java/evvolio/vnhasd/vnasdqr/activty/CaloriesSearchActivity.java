@@ -158,10 +158,10 @@ public final class CaloriesSearchActivity extends AdActivity {
         throw null;
       }
     } else {
-      BaseQuickAdapter baseQuickAdapter2 = this.mAdapter;
-      if (baseQuickAdapter2 != null) {
+      BaseQuickAdapter baseQuickAdapter = this.mAdapter;
+      if (baseQuickAdapter != null) {
         Intrinsics.checkNotNullExpressionValue(list, "data");
-        baseQuickAdapter2.addData(list);
+        baseQuickAdapter.addData(list);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
@@ -180,20 +180,20 @@ public final class CaloriesSearchActivity extends AdActivity {
   @Override
   protected void initView() {
     // Missing extras fall back to the field defaults, "food" and "breakfast".
-    String stringExtra = getIntent().getStringExtra("flag");
-    if (stringExtra == null) {
-      stringExtra = this.flag;
+    String flagExtra = getIntent().getStringExtra("flag");
+    if (flagExtra == null) {
+      flagExtra = this.flag;
     }
-    this.flag = stringExtra;
+    this.flag = flagExtra;
     // The title is "食物" only for the food flag; every other flag is shown as "运动".
-    this.searchTitle = Intrinsics.areEqual(stringExtra, "food") ? "食物" : "运动";
+    this.searchTitle = Intrinsics.areEqual(flagExtra, "food") ? "食物" : "运动";
     // The default is false, so only intents carrying ShowAdd show the per-row add button.
     this.showAdd = getIntent().getBooleanExtra("ShowAdd", this.showAdd);
-    String stringExtra2 = getIntent().getStringExtra("type");
-    if (stringExtra2 == null) {
-      stringExtra2 = this.type;
+    String typeExtra = getIntent().getStringExtra("type");
+    if (typeExtra == null) {
+      typeExtra = this.type;
     }
-    this.type = stringExtra2;
+    this.type = typeExtra;
     ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("搜索" + this.searchTitle);
     ((QMUITopBarLayout) findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
@@ -245,9 +245,9 @@ public final class CaloriesSearchActivity extends AdActivity {
     recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
     RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recycler_search);
     Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_search");
-    CaloriesAdapter caloriesAdapter3 = this.mAdapter;
-    if (caloriesAdapter3 != null) {
-      recyclerView2.setAdapter(caloriesAdapter3);
+    CaloriesAdapter caloriesAdapter = this.mAdapter;
+    if (caloriesAdapter != null) {
+      recyclerView2.setAdapter(caloriesAdapter);
       // The adapter must be attached before the first load, since loadData writes into it.
       loadData();
       TextView textView = (TextView) findCachedView(R.id.tv_add);
