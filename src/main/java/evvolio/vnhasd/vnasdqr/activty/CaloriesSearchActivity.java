@@ -306,9 +306,9 @@ public final class CaloriesSearchActivity extends AdActivity {
       });
       ((EditText) findCachedView(R.id.et_search)).setOnKeyListener(new View.OnKeyListener() {
         @Override
-        public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
           // Search when the Enter key is released
-          if (i != KeyEvent.KEYCODE_ENTER) {
+          if (keyCode != KeyEvent.KEYCODE_ENTER) {
             return false;
           }
           Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
