@@ -89,25 +89,25 @@ public final class Bmjactivity extends AdActivity {
          if (TextUtils.isEmpty(str)) {
             this.clearOutput();
          } else {
-            String string2;
+            String converted;
 
             int[] results;
             switch(mod) {
             case 0:
-               string2 = URLEncoder.encode(str, "UTF-8");
+               converted = URLEncoder.encode(str, "UTF-8");
                break;
             case 1:
-               string2 = URLDecoder.decode(str, "UTF-8");
+               converted = URLDecoder.decode(str, "UTF-8");
                break;
             case 2:
-               string2 = TextCodec.md5(str);
+               converted = TextCodec.md5(str);
                break;
             case 3:
-               string2 = TextCodec.escapeUnicode(str);
+               converted = TextCodec.escapeUnicode(str);
                break;
             case 4:
-               string2 = TextCodec.unescapeUnicode(str);
-               if (TextUtils.isEmpty(string2)) {
+               converted = TextCodec.unescapeUnicode(str);
+               if (TextUtils.isEmpty(converted)) {
                   this.showTip((QMUIAlphaTextView)this.findCachedView(R.id.convertButton), "请输入UNICODE码");
                }
                break;
@@ -129,7 +129,7 @@ public final class Bmjactivity extends AdActivity {
                if (TextCodec.isAscii(str)) {
                   // asciiCodesToString can return its own error message, which is then shown as
                   // the output.
-                  string2 = TextCodec.asciiCodesToString(str).toString();
+                  converted = TextCodec.asciiCodesToString(str).toString();
                   break;
                }
                this.showTip((QMUIAlphaTextView)this.findCachedView(R.id.convertButton), "输入内容不为ASCII");
@@ -138,7 +138,7 @@ public final class Bmjactivity extends AdActivity {
                return;
             }
 
-            ((TextView)this.findCachedView(R.id.output)).setText(string2);
+            ((TextView)this.findCachedView(R.id.output)).setText(converted);
          }
       } catch (IllegalArgumentException e) {
          // A "%" without two hex digits for URL decode, or "\\u" without hex for UNICODE decode
