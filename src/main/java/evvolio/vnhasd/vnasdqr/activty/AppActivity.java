@@ -58,7 +58,7 @@ public class AppActivity extends AdActivity {
         // The click listener is set after loading starts. Items only appear later on the UI
         // thread, so no click can arrive earlier.
         adapter.setOnItemClickListener(this::onItemClick);
-        ViewGroup parentView = (ViewGroup) findViewById(R.id.fragment_container);
+        ViewGroup parentView = findViewById(R.id.fragment_container);
         showAdsIfDue(bannerView, parentView);
     }
 
