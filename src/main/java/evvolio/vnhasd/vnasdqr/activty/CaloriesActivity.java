@@ -95,9 +95,9 @@ public final class CaloriesActivity extends AdActivity {
             data.add(CaloriesFragment.factory.newInstance(this.flag, it, this.mealType));
         }
 
-        FragmentAdapter caloriesAdapter = new FragmentAdapter(this.getSupportFragmentManager(), data, category);
+        FragmentAdapter pagerAdapter = new FragmentAdapter(this.getSupportFragmentManager(), data, category);
         QMUIViewPager pager = (QMUIViewPager)this.findViewCached(R.id.qvp_calories);
-        pager.setAdapter(caloriesAdapter);
+        pager.setAdapter(pagerAdapter);
         ((SlidingTabLayout)this.findViewCached(R.id.stl_calories)).setViewPager((QMUIViewPager)this.findViewCached(R.id.qvp_calories));
     }
 
