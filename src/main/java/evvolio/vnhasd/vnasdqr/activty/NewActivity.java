@@ -206,8 +206,8 @@ public final class NewActivity extends AdActivity {
                 ((ipAddress >> 16) & 0xFF) + "." +
                 (ipAddress >> 24 & 0xFF);
         System.out.println("WaitingConnection: " + ip);
-        ImageView id_iv = findViewById(R.id.iv_qrcode);
-        id_iv.setImageBitmap(CodeUtils.createQRCode(ip, 800, ContextCompat.getColor(this, R.color.colorBlack)));
+        ImageView qrCodeView = findViewById(R.id.iv_qrcode);
+        qrCodeView.setImageBitmap(CodeUtils.createQRCode(ip, 800, ContextCompat.getColor(this, R.color.colorBlack)));
 
         // 证明没连接热点
         if (ip.equals("0.0.0.0")) {
