@@ -54,7 +54,7 @@ public final class PasswordActivtiy extends AdActivity {
         // The callback's long is the record id to delete once the user confirms.
         adapter.setDeleteListener(new LongCallback() {
             @Override
-            public void onTick(long aLong) {
+            public void onTick(long recordId) {
                 QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
                 builder.setMessage("确定要删除吗？");
                 builder.addAction("取消", DismissListener.instance)
@@ -64,7 +64,7 @@ public final class PasswordActivtiy extends AdActivity {
                                 qmuiDialog.dismiss();
                                 // After deleting, the list is reloaded in full from the database
                                 // rather than removing a single item.
-                                LitePal.delete(PasswordInfo.class, aLong);
+                                LitePal.delete(PasswordInfo.class, recordId);
                                 adapter.setNewInstance(LitePal.findAll(PasswordInfo.class));
                             }
                         })
