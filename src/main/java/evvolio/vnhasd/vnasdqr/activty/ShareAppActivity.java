@@ -57,7 +57,7 @@ public class ShareAppActivity extends AdActivity {
     @Override
     protected void initView() {
         topBar.setTitle("APP详情");
-        Bitmap icon = getIntent().getParcelableExtra("icon");
+        Bitmap iconBitmap = getIntent().getParcelableExtra("icon");
         String appNameStr = getIntent().getStringExtra("name");
         // The package name is read from the "path" extra, so callers must put it there under that
         // key.
@@ -70,7 +70,7 @@ public class ShareAppActivity extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(this::goBack);
         // Glide loads the bitmap from the intent into the icon view, using the given resource as
         // placeholder.
-        Glide.with(mActivity).load(icon).placeholder(R.mipmap.ic_app_default).into(this.icon);
+        Glide.with(mActivity).load(iconBitmap).placeholder(R.mipmap.ic_app_default).into(this.icon);
         appName.setText(appNameStr);
         packageName.setText(packageNameStr);
         apkPath.setText(apkPathStr);
