@@ -54,13 +54,13 @@ public class PrivacyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(PolicyInfoModel user) {
-                        System.out.println("onNext: " + user);
+                    public void onNext(PolicyInfoModel policy) {
+                        System.out.println("onNext: " + policy);
                         hideLoading();
                         // Only a 200 code uses the server page path; every other code loads the
                         // local copy.
-                        if (user.getCode() == 200) {
-                            webView.loadUrl("https://policy.example/m/" + user.getObj().getPageUrl());
+                        if (policy.getCode() == 200) {
+                            webView.loadUrl("https://policy.example/m/" + policy.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/" + "privacy_policy.html");
                         }
@@ -93,11 +93,11 @@ public class PrivacyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(PolicyInfoModel user) {
-                        System.out.println("onNext: " + user);
+                    public void onNext(PolicyInfoModel policy) {
+                        System.out.println("onNext: " + policy);
                         hideLoading();
-                        if (user.getCode() == 200) {
-                            webView.loadUrl("https://policy.example/m/" + user.getObj().getPageUrl());
+                        if (policy.getCode() == 200) {
+                            webView.loadUrl("https://policy.example/m/" + policy.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/" + "user_agreement.html");
                         }
