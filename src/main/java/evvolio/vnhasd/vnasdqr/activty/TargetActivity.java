@@ -108,9 +108,9 @@ public class TargetActivity extends AdActivity {
             Log.d("89757", "save: " + date);
             // The record is looked up by the launch date, not by the passed model, so saving under
             // an existing date updates that record.
-            TargetModel first = LitePal.where("date=?", date).findFirst(TargetModel.class);
-            Log.d("89757", "first: " + first);
-            if (first == null) {
+            TargetModel existing = LitePal.where("date=?", date).findFirst(TargetModel.class);
+            Log.d("89757", "first: " + existing);
+            if (existing == null) {
                 TargetModel model = new TargetModel();
                 model.setTitle(title);
                 model.setPlace(place);
@@ -136,7 +136,7 @@ public class TargetActivity extends AdActivity {
                 values.put("timeToday", TextCodec.formatCurrentDate("HH:mm"));
                 values.put("date", date);
                 values.put("content", content);
-                LitePal.update(TargetModel.class, values, first.getId());
+                LitePal.update(TargetModel.class, values, existing.getId());
             }
             // The screen closes only after a successful save; validation failures fall through to
             // the toast.
