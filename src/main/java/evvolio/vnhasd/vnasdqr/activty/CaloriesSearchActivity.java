@@ -48,14 +48,14 @@ public final class CaloriesSearchActivity extends AdActivity {
    * Looks up a view by id once and caches the result, including a null result, so later calls skip
    * findViewById; the map is created on first use.
    */
-  public View findCachedView(int i) {
+  public View findCachedView(int id) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }
-    View view = (View) this.viewCache.get(Integer.valueOf(i));
+    View view = (View) this.viewCache.get(Integer.valueOf(id));
     if (view == null) {
-      view = findViewById(i);
-      this.viewCache.put(Integer.valueOf(i), view);
+      view = findViewById(id);
+      this.viewCache.put(Integer.valueOf(id), view);
     }
     return view;
   }
@@ -212,10 +212,10 @@ public final class CaloriesSearchActivity extends AdActivity {
         if (caloriesAdapter2 != null) {
           caloriesAdapter2.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
               Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
               Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-              new RecordDialog(CaloriesSearchActivity.getContext(CaloriesSearchActivity.this), CaloriesSearchActivity.getFlag(CaloriesSearchActivity.this), CaloriesSearchActivity.getType(CaloriesSearchActivity.this), (CaloriesModel) CaloriesSearchActivity.getAdapter(CaloriesSearchActivity.this).getItem(i), new OnRecordListener() {
+              new RecordDialog(CaloriesSearchActivity.getContext(CaloriesSearchActivity.this), CaloriesSearchActivity.getFlag(CaloriesSearchActivity.this), CaloriesSearchActivity.getType(CaloriesSearchActivity.this), (CaloriesModel) CaloriesSearchActivity.getAdapter(CaloriesSearchActivity.this).getItem(position), new OnRecordListener() {
                 @Override
                 public final void onRecordSaved(RecordModel recordModel) {
                   // RESULT_OK tells the caller that at least one record was saved during this
