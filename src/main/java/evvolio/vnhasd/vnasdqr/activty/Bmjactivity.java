@@ -159,34 +159,34 @@ public final class Bmjactivity extends AdActivity {
     * onAdClosed.
     */
    public final void onviewclick(View view) {
-      int i = -1;
+      int mode = -1;
       switch(view.getId()) {
       case R.id.mulevioew1:
-         i = 0;
+         mode = 0;
          break;
       case R.id.mulevioew2:
-         i = 1;
+         mode = 1;
          break;
       case R.id.mulevioew3:
-         i = 2;
+         mode = 2;
          break;
       case R.id.mulevioew4:
-         i = 3;
+         mode = 3;
          break;
       case R.id.mulevioew5:
-         i = 4;
+         mode = 4;
          break;
       case R.id.mulevioew6:
-         i = 5;
+         mode = 5;
          break;
       case R.id.mulevioew7:
-         i = 6;
+         mode = 6;
          break;
       default:
          return;
       }
 
-      this.mode = i;
+      this.mode = mode;
       this.clearOutput();
    }
 
