@@ -26,7 +26,7 @@ public final class Bmjactivity extends AdActivity {
 
    @Override
    protected int getLayoutId() {
-      return 2131427361;
+      return R.layout.activity_bmj;
    }
 
    @Override
@@ -89,25 +89,25 @@ public final class Bmjactivity extends AdActivity {
          if (TextUtils.isEmpty(str)) {
             this.clearOutput();
          } else {
-            String string2;
+            String converted;
 
             int[] results;
             switch(mod) {
             case 0:
-               string2 = URLEncoder.encode(str, "UTF-8");
+               converted = URLEncoder.encode(str, "UTF-8");
                break;
             case 1:
-               string2 = URLDecoder.decode(str, "UTF-8");
+               converted = URLDecoder.decode(str, "UTF-8");
                break;
             case 2:
-               string2 = TextCodec.md5(str);
+               converted = TextCodec.md5(str);
                break;
             case 3:
-               string2 = TextCodec.escapeUnicode(str);
+               converted = TextCodec.escapeUnicode(str);
                break;
             case 4:
-               string2 = TextCodec.unescapeUnicode(str);
-               if (TextUtils.isEmpty(string2)) {
+               converted = TextCodec.unescapeUnicode(str);
+               if (TextUtils.isEmpty(converted)) {
                   this.showTip((QMUIAlphaTextView)this.findCachedView(R.id.convertButton), "请输入UNICODE码");
                }
                break;
@@ -129,7 +129,7 @@ public final class Bmjactivity extends AdActivity {
                if (TextCodec.isAscii(str)) {
                   // asciiCodesToString can return its own error message, which is then shown as
                   // the output.
-                  string2 = TextCodec.asciiCodesToString(str).toString();
+                  converted = TextCodec.asciiCodesToString(str).toString();
                   break;
                }
                this.showTip((QMUIAlphaTextView)this.findCachedView(R.id.convertButton), "输入内容不为ASCII");
@@ -138,7 +138,7 @@ public final class Bmjactivity extends AdActivity {
                return;
             }
 
-            ((TextView)this.findCachedView(R.id.output)).setText(string2);
+            ((TextView)this.findCachedView(R.id.output)).setText(converted);
          }
       } catch (IllegalArgumentException e) {
          // A "%" without two hex digits for URL decode, or "\\u" without hex for UNICODE decode
@@ -159,34 +159,34 @@ public final class Bmjactivity extends AdActivity {
     * onAdClosed.
     */
    public final void onviewclick(View view) {
-      int i = -1;
+      int mode = -1;
       switch(view.getId()) {
       case R.id.mulevioew1:
-         i = 0;
+         mode = 0;
          break;
       case R.id.mulevioew2:
-         i = 1;
+         mode = 1;
          break;
       case R.id.mulevioew3:
-         i = 2;
+         mode = 2;
          break;
       case R.id.mulevioew4:
-         i = 3;
+         mode = 3;
          break;
       case R.id.mulevioew5:
-         i = 4;
+         mode = 4;
          break;
       case R.id.mulevioew6:
-         i = 5;
+         mode = 5;
          break;
       case R.id.mulevioew7:
-         i = 6;
+         mode = 6;
          break;
       default:
          return;
       }
 
-      this.mode = i;
+      this.mode = mode;
       this.clearOutput();
    }
 

@@ -48,14 +48,14 @@ public final class CaloriesSearchActivity extends AdActivity {
    * Looks up a view by id once and caches the result, including a null result, so later calls skip
    * findViewById; the map is created on first use.
    */
-  public View findCachedView(int i) {
+  public View findCachedView(int id) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }
-    View view = (View) this.viewCache.get(Integer.valueOf(i));
+    View view = (View) this.viewCache.get(Integer.valueOf(id));
     if (view == null) {
-      view = findViewById(i);
-      this.viewCache.put(Integer.valueOf(i), view);
+      view = findViewById(id);
+      this.viewCache.put(Integer.valueOf(id), view);
     }
     return view;
   }
@@ -158,10 +158,10 @@ public final class CaloriesSearchActivity extends AdActivity {
         throw null;
       }
     } else {
-      BaseQuickAdapter baseQuickAdapter2 = this.mAdapter;
-      if (baseQuickAdapter2 != null) {
+      BaseQuickAdapter baseQuickAdapter = this.mAdapter;
+      if (baseQuickAdapter != null) {
         Intrinsics.checkNotNullExpressionValue(list, "data");
-        baseQuickAdapter2.addData(list);
+        baseQuickAdapter.addData(list);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
@@ -180,20 +180,20 @@ public final class CaloriesSearchActivity extends AdActivity {
   @Override
   protected void initView() {
     // Missing extras fall back to the field defaults, "food" and "breakfast".
-    String stringExtra = getIntent().getStringExtra("flag");
-    if (stringExtra == null) {
-      stringExtra = this.flag;
+    String flagExtra = getIntent().getStringExtra("flag");
+    if (flagExtra == null) {
+      flagExtra = this.flag;
     }
-    this.flag = stringExtra;
+    this.flag = flagExtra;
     // The title is "食物" only for the food flag; every other flag is shown as "运动".
-    this.searchTitle = Intrinsics.areEqual(stringExtra, "food") ? "食物" : "运动";
+    this.searchTitle = Intrinsics.areEqual(flagExtra, "food") ? "食物" : "运动";
     // The default is false, so only intents carrying ShowAdd show the per-row add button.
     this.showAdd = getIntent().getBooleanExtra("ShowAdd", this.showAdd);
-    String stringExtra2 = getIntent().getStringExtra("type");
-    if (stringExtra2 == null) {
-      stringExtra2 = this.type;
+    String typeExtra = getIntent().getStringExtra("type");
+    if (typeExtra == null) {
+      typeExtra = this.type;
     }
-    this.type = stringExtra2;
+    this.type = typeExtra;
     ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("搜索" + this.searchTitle);
     ((QMUITopBarLayout) findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
@@ -212,16 +212,16 @@ public final class CaloriesSearchActivity extends AdActivity {
         if (caloriesAdapter2 != null) {
           caloriesAdapter2.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
               Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
               Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-              new RecordDialog(CaloriesSearchActivity.getContext(CaloriesSearchActivity.this), CaloriesSearchActivity.getFlag(CaloriesSearchActivity.this), CaloriesSearchActivity.getType(CaloriesSearchActivity.this), (CaloriesModel) CaloriesSearchActivity.getAdapter(CaloriesSearchActivity.this).getItem(i), new OnRecordListener() {
+              new RecordDialog(CaloriesSearchActivity.getContext(CaloriesSearchActivity.this), CaloriesSearchActivity.getFlag(CaloriesSearchActivity.this), CaloriesSearchActivity.getType(CaloriesSearchActivity.this), (CaloriesModel) CaloriesSearchActivity.getAdapter(CaloriesSearchActivity.this).getItem(position), new OnRecordListener() {
                 @Override
                 public final void onRecordSaved(RecordModel recordModel) {
                   // RESULT_OK tells the caller that at least one record was saved during this
                   // search.
                   CaloriesSearchActivity.this.setResult(-1);
-                  Toast makeText = Toast.makeText(CaloriesSearchActivity.this, "记录成功", 0);
+                  Toast makeText = Toast.makeText(CaloriesSearchActivity.this, "记录成功", Toast.LENGTH_SHORT);
                   makeText.show();
                   Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(…         show()\n        }");
                 }
@@ -245,9 +245,9 @@ public final class CaloriesSearchActivity extends AdActivity {
     recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
     RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recycler_search);
     Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_search");
-    CaloriesAdapter caloriesAdapter3 = this.mAdapter;
-    if (caloriesAdapter3 != null) {
-      recyclerView2.setAdapter(caloriesAdapter3);
+    CaloriesAdapter caloriesAdapter = this.mAdapter;
+    if (caloriesAdapter != null) {
+      recyclerView2.setAdapter(caloriesAdapter);
       // The adapter must be attached before the first load, since loadData writes into it.
       loadData();
       TextView textView = (TextView) findCachedView(R.id.tv_add);
@@ -286,7 +286,7 @@ public final class CaloriesSearchActivity extends AdActivity {
         public final void onActionTriggered(QMUIPullLayout.PullAction action) {
           Intrinsics.checkNotNullParameter(action, "it");
           // A pull on the bottom edge loads the next page
-          if (action.getPullEdge() == 8) {
+          if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_BOTTOM) {
             ((QMUIPullLayout) CaloriesSearchActivity.this.findCachedView(R.id.pull_layout)).postDelayed(new Runnable() {
               @Override
               public final void run() {
@@ -306,13 +306,13 @@ public final class CaloriesSearchActivity extends AdActivity {
       });
       ((EditText) findCachedView(R.id.et_search)).setOnKeyListener(new View.OnKeyListener() {
         @Override
-        public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
           // Search when the Enter key is released
-          if (i != 66) {
+          if (keyCode != KeyEvent.KEYCODE_ENTER) {
             return false;
           }
           Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
-          if (keyEvent.getAction() != 1) {
+          if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
           }
           CaloriesSearchActivity caloriesSearchActivity = CaloriesSearchActivity.this;

@@ -50,14 +50,14 @@ public class ShareAppActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427397;
+        return R.layout.activity_share_app;
     }
 
     @RequiresApi(api = 26)
     @Override
     protected void initView() {
         topBar.setTitle("APP详情");
-        Bitmap icon = getIntent().getParcelableExtra("icon");
+        Bitmap iconBitmap = getIntent().getParcelableExtra("icon");
         String appNameStr = getIntent().getStringExtra("name");
         // The package name is read from the "path" extra, so callers must put it there under that
         // key.
@@ -66,11 +66,11 @@ public class ShareAppActivity extends AdActivity {
 
         // The path is captured when the view is set up, so sharing always uses the APK path passed
         // at launch.
-        topBar.addRightTextButton("分享", 2131231474).setOnClickListener(view -> shareApk(apkPathStr, view));
+        topBar.addRightTextButton("分享", R.id.topbar_right_save_button).setOnClickListener(view -> shareApk(apkPathStr, view));
         topBar.addLeftBackImageButton().setOnClickListener(this::goBack);
         // Glide loads the bitmap from the intent into the icon view, using the given resource as
         // placeholder.
-        Glide.with(mActivity).load(icon).placeholder(2131493087).into(this.icon);
+        Glide.with(mActivity).load(iconBitmap).placeholder(R.mipmap.ic_app_default).into(this.icon);
         appName.setText(appNameStr);
         packageName.setText(packageNameStr);
         apkPath.setText(apkPathStr);
