@@ -10,6 +10,7 @@ import android.view.View
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
+import evvolio.vnhasd.vnasdqr.R
 import evvolio.vnhasd.vnasdqr.ads.AdActivity
 
 import kotlinx.android.synthetic.main.activity_gradienter.*
@@ -27,7 +28,7 @@ class GradienterActivity : AdActivity(), SensorEventListener {
     private val values = FloatArray(3)
 
     override fun getLayoutId(): Int {
-        return 2131427401
+        return R.layout.activity_gradienter
     }
 
     override fun initView() {

@@ -15,6 +15,7 @@ import com.quexin.pickmedialib.MediaModel
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
 
+import evvolio.vnhasd.vnasdqr.R
 import evvolio.vnhasd.vnasdqr.ads.AdActivity
 
 import java.lang.reflect.Method
@@ -32,7 +33,7 @@ class OldActivity : AdActivity() {
     private lateinit var wifiManager: WifiManager
 
     override fun getLayoutId(): Int {
-        return 2131427385
+        return R.layout.activity_old
     }
 
     @RequiresApi(Build.VERSION_CODES.M)

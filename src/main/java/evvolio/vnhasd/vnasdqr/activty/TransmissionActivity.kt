@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 
+import evvolio.vnhasd.vnasdqr.R
 import evvolio.vnhasd.vnasdqr.ads.AdActivity
 import evvolio.vnhasd.vnasdqr.data.TransferManager
 
@@ -29,7 +30,7 @@ class TransmissionActivity : AdActivity() {
     private lateinit var mediaAdapter: TransmissionMediaAdapter
 
     override fun getLayoutId(): Int {
-        return 2131427407
+        return R.layout.activity_transmission
     }
 
     override fun initView() {
