@@ -60,7 +60,7 @@ class TransmissionActivity : AdActivity() {
                 recycler_transmission.adapter = mediaAdapter
                 // The sending thread starts only for freshly loaded data (0). For result 1, the
                 // activity is already finishing.
-                if (isData == 0) Thread(MediaLoaderRunnable).start()
+                if (isData == 0) Thread(SendFilesRunnable).start()
             }
         }
     }
@@ -68,7 +68,7 @@ class TransmissionActivity : AdActivity() {
     // return -> 0：正常  1：错误 2：忽略
     private fun prepareData(): Int {
         // Returns 2 when a file list and host already exist in TransferManager. The intent is then
-        // ignored, and no new loader thread is started.
+        // ignored, and no new sending thread is started.
         if (!TransferManager.fileList.isNullOrEmpty()) {
             if (!TransferManager.remoteHost.isNullOrEmpty()) {
                 when (TransferManager.transferMode) {

@@ -6,7 +6,7 @@ import evvolio.vnhasd.vnasdqr.data.TransferManager
  * Wraps sendFiles so TransmissionActivity can run it on a separate thread instead of the main
  * thread.
  */
-internal object MediaLoaderRunnable : Runnable {
+internal object SendFilesRunnable : Runnable {
     override fun run() {
         TransferManager.sendFiles()
     }
