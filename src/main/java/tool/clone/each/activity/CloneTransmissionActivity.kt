@@ -141,7 +141,7 @@ class CloneTransmissionActivity : AdActivity() {
                 // Only freshly loaded data starts a new worker; code 2 attaches to the one already
                 // running.
                 if (dataCode == 0) {
-                    Thread(CacheResetTask).start()
+                    Thread(SendFilesTask).start()
                 }
             }
         }
