@@ -104,7 +104,7 @@ class CloneActivity : AdActivity() {
                 if (it.resultCode == RESULT_OK && it.data != null) {
                     val ipAddressPass = it.data!!.getStringExtra("ipAddress")
                     if (ipAddressPass != null && ipAddressPass.isNotEmpty()) {
-                        TransmissionActivity.start2(
+                        TransmissionActivity.start(
                             this@CloneActivity,
                             mode,
                             fileList,

@@ -70,7 +70,7 @@ class OldActivity : AdActivity() {
                 if (result.resultCode == Activity.RESULT_OK && data != null) {
                     val ipAddress: String? = data.getStringExtra("ipAddress")
                     if (!ipAddress.isNullOrEmpty()) {
-                        TransmissionActivity.start2(
+                        TransmissionActivity.start(
                             this@OldActivity, transmissionType, mediaModels, ipAddress
                         )
                     } else return@ActivityResultCallback

@@ -195,7 +195,7 @@ class TransmissionActivity : AdActivity() {
     }
 
     companion object {
-        fun start2(
+        fun start(
             context: Context, type: Int, mediaModels: ArrayList<MediaModel>, address: String,
         ) {
             // These extra keys must match the ones read in prepareData.
