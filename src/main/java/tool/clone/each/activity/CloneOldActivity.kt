@@ -25,9 +25,9 @@ class CloneOldActivity : AdActivity() {
     private var transmissionLauncher: ActivityResultLauncher<Intent>? = null
     private lateinit var wifiManager: WifiManager
     /**
-     * Carries the picker requestCode (1 picture, 2 video, 3 audio) to start3 once a peer address
-     * comes back; the picker result sets it, so the default 1 is replaced before any transfer
-     * starts.
+     * Carries the picker requestCode (1 picture, 2 video, 3 audio) to
+     * CloneTransmissionActivity.start once a peer address comes back; the picker result sets it, so
+     * the default 1 is replaced before any transfer starts.
      */
     private var mediaType: Int = 1
     /**
@@ -102,7 +102,7 @@ class CloneOldActivity : AdActivity() {
                 // An empty or missing address is treated like a cancel: nothing starts and this
                 // screen stays open.
                 if (address?.isNotEmpty() == true) {
-                    CloneTransmissionActivity.start3(
+                    CloneTransmissionActivity.start(
                         this,
                         mediaType,
                         selectedMedia,

@@ -23,7 +23,7 @@ class CloneTransmissionActivity : AdActivity() {
     private lateinit var mediaAdapter: TransmissionMediaAdapter
 
     companion object Launcher {
-        fun start3(
+        fun start(
             context: Context,
             mediaType: Int,
             mediaModels: ArrayList<MediaModel>,
