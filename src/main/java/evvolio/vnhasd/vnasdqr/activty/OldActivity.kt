@@ -46,11 +46,11 @@ class OldActivity : AdActivity() {
         // before the activity is started.
         pickerLauncher = registerForActivityResult(PickerMediaContract(), ActivityResultCallback {
             if (it.isPicked()) {
-                val t = it.requestCode()
+                val requestCode = it.requestCode()
                 // Request codes 1 to 3 come from the picture, video and audio buttons and become
                 // transmissionType. Any other code is ignored.
-                if (t in 1..3) {
-                    transmissionType = t
+                if (requestCode in 1..3) {
+                    transmissionType = requestCode
                     // The previous pick is replaced, not extended, so only the latest selection is
                     // sent.
                     mediaModels.clear()
