@@ -51,7 +51,7 @@ class TransmissionActivity : AdActivity() {
 
 
         showAdsIfDue(adView,closeAdView)
-        val isData = prepareData()
+        val dataCode = prepareData()
 
         // mediaAdapter is assigned only for modes 1 to 3, and doSendFileEvent relies on it.
         when (TransferManager.transferMode) {
@@ -60,7 +60,7 @@ class TransmissionActivity : AdActivity() {
                 recycler_transmission.adapter = mediaAdapter
                 // The sending thread starts only for freshly loaded data (0). For result 1, the
                 // activity is already finishing.
-                if (isData == 0) Thread(SendFilesRunnable).start()
+                if (dataCode == 0) Thread(SendFilesRunnable).start()
             }
         }
     }
@@ -151,12 +151,12 @@ class TransmissionActivity : AdActivity() {
             TransferState.SUCCESS -> {
                 // A progress of -1 means the whole transfer has ended. Any other value just
                 // refreshes that row.
-                val toast = if (event.progress == -1) "发送完成！" else {
+                val message = if (event.progress == -1) "发送完成！" else {
                     mediaAdapter.notifyItemChanged(event.progress)
                     return
                 }
                 val builder: QMUIDialog.MessageDialogBuilder = QMUIDialog.MessageDialogBuilder(this)
-                builder.setMessage(toast)
+                builder.setMessage(message)
                 builder.addAction("知道了", object : QMUIDialogAction.ActionListener {
                     override fun onClick(dialog: QMUIDialog, index: Int) {
                         dialog.dismiss()
@@ -169,13 +169,13 @@ class TransmissionActivity : AdActivity() {
             }
             else -> {
                 // This branch catches every state other than SENDING, PROGRESS and SUCCESS.
-                val toast = if (event.progress == -1) "发送失败！请检查两台设备是否在同一网络下！"
+                val message = if (event.progress == -1) "发送失败！请检查两台设备是否在同一网络下！"
                 else {
                     mediaAdapter.notifyItemChanged(event.progress)
                     return
                 }
                 val builder: QMUIDialog.MessageDialogBuilder = QMUIDialog.MessageDialogBuilder(this)
-                builder.setMessage(toast)
+                builder.setMessage(message)
                 builder.addAction("知道了", object : QMUIDialogAction.ActionListener {
                     override fun onClick(dialog: QMUIDialog, index: Int) {
                         dialog.dismiss()
