@@ -24,7 +24,7 @@ class GradienterActivity : AdActivity(), SensorEventListener {
 
     private var mGravity = FloatArray(3)
     private var mGeomagnetic = FloatArray(3)
-    private val r = FloatArray(9)
+    private val rotationMatrix = FloatArray(9)
     private val values = FloatArray(3)
 
     override fun getLayoutId(): Int {
@@ -96,8 +96,8 @@ class GradienterActivity : AdActivity(), SensorEventListener {
         }
         // Runs on every event of either type and pairs it with the latest stored reading of the
         // other sensor. The Boolean result of getRotationMatrix is not checked.
-        SensorManager.getRotationMatrix(r, null, mGravity, mGeomagnetic)
-        SensorManager.getOrientation(r, values)
+        SensorManager.getRotationMatrix(rotationMatrix, null, mGravity, mGeomagnetic)
+        SensorManager.getOrientation(rotationMatrix, values)
         // 看看getOrientation
         // 的javadoc就能明白values中各数据的意义。
         updateDisplay()
