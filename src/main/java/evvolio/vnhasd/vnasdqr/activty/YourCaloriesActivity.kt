@@ -108,10 +108,10 @@ class YourCaloriesActivity : AdActivity() {
             val totalDays = if (year % 400 == 0 || (year % 4 == 0 && year % 100 != 0)) 30 else 29
             var start = totalDays - (days - dayOfMonth)
             if (start == 0) start = 1
-            val lastMonthList = totalDays - start
-            if (lastMonthList < days) {
+            val februaryDays = totalDays - start
+            if (februaryDays < days) {
                 // This adds January days only when February cannot fill the remaining count.
-                val end = 32 - (days - lastMonthList - dayOfMonth)
+                val end = 32 - (days - februaryDays - dayOfMonth)
                 for (day in end..31) {
                     val str = String.format("%02d", day)
                     dates.add("$year-01-$str")
@@ -125,16 +125,16 @@ class YourCaloriesActivity : AdActivity() {
             // For these months the previous month has 30 days, so the spill-over runs up to day
             // 30.
             for (day in 31 - (days - dayOfMonth)..30) {
-                val nowMonth = String.format("%02d", month - 1)
+                val prevMonth = String.format("%02d", month - 1)
                 val str = String.format("%02d", day)
-                dates.add("$year-$nowMonth-$str")
+                dates.add("$year-$prevMonth-$str")
             }
         } else if (dayOfMonth < days) {
             // Any other month here is treated as following a 31-day month.
             for (day in 32 - (days - dayOfMonth)..31) {
-                val nowMonth = String.format("%02d", month - 1)
+                val prevMonth = String.format("%02d", month - 1)
                 val str = String.format("%02d", day)
-                dates.add("$year-$nowMonth-$str")
+                dates.add("$year-$prevMonth-$str")
             }
         }
         // With no spill-over, dates is empty, so this is dayOfMonth - days + 1. On the 20th with 7
