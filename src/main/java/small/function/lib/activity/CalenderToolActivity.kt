@@ -19,13 +19,13 @@ class CalenderToolActivity : AdActivity() {
         topbar.setTitle("日历")
         topbar.addLeftBackImageButton().setOnClickListener { finish() }
 
-        val disableList = listOf(
+        val markedDates = listOf(
                 "2018-10-01", "2018-11-19", "2018-11-20", "2018-05-23", "2019-01-01",
                 "2018-12-23"
         )
         // The marked dates are fixed literals, so they never change with the current year.
         miui10Calendar.setCheckMode(CheckModel.SINGLE_DEFAULT_CHECKED)
-        (miui10Calendar.calendarPainter as com.necer.painter.InnerPainter).setPointList(disableList)
+        (miui10Calendar.calendarPainter as com.necer.painter.InnerPainter).setPointList(markedDates)
 
         miui10Calendar.setOnCalendarChangedListener(object : OnCalendarChangedListener {
             override fun onCalendarChange(calendar: BaseCalendar?, year: Int, month: Int, localDate: LocalDate?, dateChangeBehavior: DateChangeBehavior?) {
