@@ -69,9 +69,9 @@ class CompassActivity : AdActivity(), SensorEventListener {
                 var degreeText = degree.toInt().toString() + "°"
                 // The image turns opposite to the heading so that north on the dial stays pointing
                 // north. For example, a heading of 90 rotates the image to -90.
-                val degree1 = -degree
+                val rotation = -degree
                 val ra =
-                        RotateAnimation(currentDegree, degree1, Animation.RELATIVE_TO_SELF, 0.5f,
+                        RotateAnimation(currentDegree, rotation, Animation.RELATIVE_TO_SELF, 0.5f,
                                 Animation.RELATIVE_TO_SELF, 0.5f)
                 ra.duration = 200
                 // The dial holds the heading once the turn ends.
@@ -79,7 +79,7 @@ class CompassActivity : AdActivity(), SensorEventListener {
                 iv_compass.startAnimation(ra)
                 // The next animation starts from this angle, so consecutive updates turn smoothly
                 // instead of jumping back to 0.
-                currentDegree = degree1
+                currentDegree = rotation
                 degreeText += when {
                     // The four main directions each cover 60 degrees and the diagonals 30 degrees.
                     // Values on the boundary, such as exactly 30, go to the main direction.
