@@ -78,21 +78,21 @@ public class GradienterView extends View {
         double offsetX = -roll * factor;
         double offsetY =  -pitch * factor;
 
-        float factorX = (float) (center.x - offsetX);
-        float factorY = (float) (center.y - offsetY);
+        float pointX = (float) (center.x - offsetX);
+        float pointY = (float) (center.y - offsetY);
 
-        return new PointF(factorX, factorY);
+        return new PointF(pointX, pointY);
     }
 
 
     //是否超出边界
     private boolean isOutside(PointF point, float radius) {
-        float sqrtX = (point.x - center.x) * (point.x - center.x);
-        float sqrtY = (center.y - point.y) * (center.y - point.y);
-        float sqrtRadius = radius * radius;
+        float squareX = (point.x - center.x) * (point.x - center.x);
+        float squareY = (center.y - point.y) * (center.y - point.y);
+        float squareRadius = radius * radius;
         // Compares squared distances to avoid a square root; a point exactly on the circle counts
         // as inside.
-        return sqrtX + sqrtY - sqrtRadius > 0;
+        return squareX + squareY - squareRadius > 0;
     }
 
     //限定圆点，使其不超出边界
@@ -174,10 +174,10 @@ public class GradienterView extends View {
         pitch = angle;
         roll = right_angle;
         // The dot is clamped to radius minus dotRadius so its whole circle stays inside the ring.
-        float factor = radius - dotRadius;
+        float maxDistance = radius - dotRadius;
         // The point is computed with the full radius and only clamped afterwards.
         indicatorPoint = computePoint(right_angle,angle, radius);
-        if (isOutside(indicatorPoint, factor)) clampToCircle(indicatorPoint, factor);
+        if (isOutside(indicatorPoint, maxDistance)) clampToCircle(indicatorPoint, maxDistance);
         invalidate();
     }
 
@@ -188,13 +188,13 @@ public class GradienterView extends View {
 
         // Before the first setAngles indicatorPoint is null, so the view draws as not level and
         // without a dot.
-        boolean dx = isCentered(indicatorPoint);
-        int color = dx ? fillColorOn : ringColor;
-        int ddd = dx ? fillColorOn : fillColor;
+        boolean level = isCentered(indicatorPoint);
+        int strokeColor = level ? fillColorOn : ringColor;
+        int dotColor = level ? fillColorOn : fillColor;
 
         // Paint colours are reset every frame because the level state may change between draws.
-        fillPaint.setColor(ddd);
-        strokePaint.setColor(color);
+        fillPaint.setColor(dotColor);
+        strokePaint.setColor(strokeColor);
 
         canvas.drawCircle(center.x, center.y, innerRadius, outlinePaint);
         canvas.drawCircle(center.x, center.y, radius, strokePaint);
