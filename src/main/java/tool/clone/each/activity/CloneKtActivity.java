@@ -77,7 +77,7 @@ public final class CloneKtActivity extends AdActivity {
       // receive page is refused.
       if (!TransferManager.fileList.isEmpty()) {
         if (!(TransferManager.remoteHost.length() == 0)) {
-          Toast.makeText(mActivity, "正在发送中，请稍后...", 0).show();
+          Toast.makeText(mActivity, "正在发送中，请稍后...", Toast.LENGTH_SHORT).show();
           return;
         }
       }
@@ -88,7 +88,7 @@ public final class CloneKtActivity extends AdActivity {
       if (!TransferManager.fileList.isEmpty() && !(TransferManager.remoteHost.length() == 0)) {
         intent = new Intent(mActivity, CloneTransmissionActivity.class);
       } else if (TransferManager.status == 1) {
-        Toast.makeText(mActivity, "正在接收中，请稍后...", 0).show();
+        Toast.makeText(mActivity, "正在接收中，请稍后...", Toast.LENGTH_SHORT).show();
         return;
       } else {
         intent = new Intent(mActivity, CloneOldActivity.class);

@@ -145,7 +145,7 @@ public final class CloneNewActivity extends AdActivity {
         ((TextView) findViewCached(R.id.tv_waiting_connection)).post(new Runnable() {
           @Override
           public final void run() {
-            ((ScrollView) findViewCached(R.id.sl_waiting_connection)).fullScroll(130);
+            ((ScrollView) findViewCached(R.id.sl_waiting_connection)).fullScroll(View.FOCUS_DOWN);
           }
         });
       }
@@ -257,7 +257,7 @@ public final class CloneNewActivity extends AdActivity {
     ((TextView) findViewCached(R.id.tv_waiting_connection)).post(new Runnable() {
       @Override
       public final void run() {
-        ((ScrollView) findViewCached(R.id.sl_waiting_connection)).fullScroll(130);
+        ((ScrollView) findViewCached(R.id.sl_waiting_connection)).fullScroll(View.FOCUS_DOWN);
       }
     });
   }

@@ -142,11 +142,11 @@ public final class CloneScanActivity extends AdActivity {
     if (Pattern.compile("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)").matcher(result).matches()) {
       Intent intent = new Intent();
       intent.putExtra("ipAddress", result);
-      // -1 is RESULT_OK; the caller reads the address from the ipAddress extra.
-      setResult(-1, intent);
+      // The caller reads the address from the ipAddress extra.
+      setResult(RESULT_OK, intent);
       finish();
     } else {
-      Toast.makeText(this, "未识别的设备！", 0).show();
+      Toast.makeText(this, "未识别的设备！", Toast.LENGTH_SHORT).show();
     }
   }
 
