@@ -93,8 +93,7 @@ public final class CloneScanActivity extends AdActivity {
         newScanner.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
           @Override
           public final boolean onScanResultCallback(Result result) {
-            String resultText = result.getText();
-            handleScanResult(resultText);
+            handleScanResult(result.getText());
             // The returned value is passed back to the scanner after each decoded result.
             return true;
           }
@@ -102,8 +101,7 @@ public final class CloneScanActivity extends AdActivity {
       }
 
       if (scanner != null) {
-        com.king.zxing.ICamera tmp = scanner;
-        tmp.startCamera();
+        scanner.startCamera();
       }
     }
 
@@ -135,8 +133,7 @@ public final class CloneScanActivity extends AdActivity {
    * Accepts only a dotted IPv4 address, matching what the receive page encodes in its QR code.
    */
   private void handleScanResult(String result) {
-    String msg = ("result=" + result);
-    System.out.println((msg));
+    System.out.println("result=" + result);
 
     // the QR code carries the sender's IPv4 address
     if (Pattern.compile("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)").matcher(result).matches()) {
