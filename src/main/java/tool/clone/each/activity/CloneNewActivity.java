@@ -207,8 +207,8 @@ public final class CloneNewActivity extends AdActivity {
                     + ((wifiIp >> 24) & 0xFF);
     System.out.println(("WaitingConnection: " + ipAddress));
 
-    Bitmap mBitmap = com.king.zxing.util.CodeUtils.createQRCode(ipAddress, 800, ContextCompat.getColor(this, R.color.qr_code_color));
-    ((ImageView) findViewCached(R.id.iv_qr_code)).setImageBitmap(mBitmap);
+    Bitmap qrCode = com.king.zxing.util.CodeUtils.createQRCode(ipAddress, 800, ContextCompat.getColor(this, R.color.qr_code_color));
+    ((ImageView) findViewCached(R.id.iv_qr_code)).setImageBitmap(qrCode);
     if ("0.0.0.0".equals(ipAddress)
             && !ipDialogShown) {
       ipDialogShown = true;
