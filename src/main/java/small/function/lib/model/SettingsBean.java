@@ -90,7 +90,6 @@ public final class SettingsBean implements Parcelable {
     parcel.writeInt(this.bgcolor);
     parcel.writeInt(this.px);
     Collection<Integer> values = this.texttype;
-    int value;
     if (values != null) {
       // Presence flag: 1 then the size and each element, or 0 alone for a null list, so null
       // survives the round trip.
@@ -99,9 +98,7 @@ public final class SettingsBean implements Parcelable {
       Iterator<Integer> iterator = values.iterator();
 
       while(iterator.hasNext()) {
-        Integer element = iterator.next();
-        value = element;
-        parcel.writeInt(value);
+        parcel.writeInt(iterator.next());
       }
     } else {
       parcel.writeInt(0);
