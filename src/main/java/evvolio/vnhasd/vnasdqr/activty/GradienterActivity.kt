@@ -10,6 +10,7 @@ import android.view.View
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
+import evvolio.vnhasd.vnasdqr.R
 import evvolio.vnhasd.vnasdqr.ads.AdActivity
 
 import kotlinx.android.synthetic.main.activity_gradienter.*
@@ -23,11 +24,11 @@ class GradienterActivity : AdActivity(), SensorEventListener {
 
     private var mGravity = FloatArray(3)
     private var mGeomagnetic = FloatArray(3)
-    private val r = FloatArray(9)
+    private val rotationMatrix = FloatArray(9)
     private val values = FloatArray(3)
 
     override fun getLayoutId(): Int {
-        return 2131427401
+        return R.layout.activity_gradienter
     }
 
     override fun initView() {
@@ -95,8 +96,8 @@ class GradienterActivity : AdActivity(), SensorEventListener {
         }
         // Runs on every event of either type and pairs it with the latest stored reading of the
         // other sensor. The Boolean result of getRotationMatrix is not checked.
-        SensorManager.getRotationMatrix(r, null, mGravity, mGeomagnetic)
-        SensorManager.getOrientation(r, values)
+        SensorManager.getRotationMatrix(rotationMatrix, null, mGravity, mGeomagnetic)
+        SensorManager.getOrientation(rotationMatrix, values)
         // 看看getOrientation
         // 的javadoc就能明白values中各数据的意义。
         updateDisplay()

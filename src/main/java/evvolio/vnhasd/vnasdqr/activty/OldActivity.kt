@@ -15,6 +15,7 @@ import com.quexin.pickmedialib.MediaModel
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
 
+import evvolio.vnhasd.vnasdqr.R
 import evvolio.vnhasd.vnasdqr.ads.AdActivity
 
 import java.lang.reflect.Method
@@ -32,7 +33,7 @@ class OldActivity : AdActivity() {
     private lateinit var wifiManager: WifiManager
 
     override fun getLayoutId(): Int {
-        return 2131427385
+        return R.layout.activity_old
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -45,11 +46,11 @@ class OldActivity : AdActivity() {
         // before the activity is started.
         pickerLauncher = registerForActivityResult(PickerMediaContract(), ActivityResultCallback {
             if (it.isPicked()) {
-                val t = it.requestCode()
+                val requestCode = it.requestCode()
                 // Request codes 1 to 3 come from the picture, video and audio buttons and become
                 // transmissionType. Any other code is ignored.
-                if (t in 1..3) {
-                    transmissionType = t
+                if (requestCode in 1..3) {
+                    transmissionType = requestCode
                     // The previous pick is replaced, not extended, so only the latest selection is
                     // sent.
                     mediaModels.clear()
@@ -69,7 +70,7 @@ class OldActivity : AdActivity() {
                 if (result.resultCode == Activity.RESULT_OK && data != null) {
                     val ipAddress: String? = data.getStringExtra("ipAddress")
                     if (!ipAddress.isNullOrEmpty()) {
-                        TransmissionActivity.start2(
+                        TransmissionActivity.start(
                             this@OldActivity, transmissionType, mediaModels, ipAddress
                         )
                     } else return@ActivityResultCallback

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 
+import evvolio.vnhasd.vnasdqr.R
 import evvolio.vnhasd.vnasdqr.ads.AdActivity
 import evvolio.vnhasd.vnasdqr.data.TransferManager
 
@@ -29,7 +30,7 @@ class TransmissionActivity : AdActivity() {
     private lateinit var mediaAdapter: TransmissionMediaAdapter
 
     override fun getLayoutId(): Int {
-        return 2131427407
+        return R.layout.activity_transmission
     }
 
     override fun initView() {
@@ -50,7 +51,7 @@ class TransmissionActivity : AdActivity() {
 
 
         showAdsIfDue(adView,closeAdView)
-        val isData = prepareData()
+        val dataCode = prepareData()
 
         // mediaAdapter is assigned only for modes 1 to 3, and doSendFileEvent relies on it.
         when (TransferManager.transferMode) {
@@ -59,7 +60,7 @@ class TransmissionActivity : AdActivity() {
                 recycler_transmission.adapter = mediaAdapter
                 // The sending thread starts only for freshly loaded data (0). For result 1, the
                 // activity is already finishing.
-                if (isData == 0) Thread(MediaLoaderRunnable).start()
+                if (dataCode == 0) Thread(SendFilesRunnable).start()
             }
         }
     }
@@ -67,7 +68,7 @@ class TransmissionActivity : AdActivity() {
     // return -> 0：正常  1：错误 2：忽略
     private fun prepareData(): Int {
         // Returns 2 when a file list and host already exist in TransferManager. The intent is then
-        // ignored, and no new loader thread is started.
+        // ignored, and no new sending thread is started.
         if (!TransferManager.fileList.isNullOrEmpty()) {
             if (!TransferManager.remoteHost.isNullOrEmpty()) {
                 when (TransferManager.transferMode) {
@@ -150,12 +151,12 @@ class TransmissionActivity : AdActivity() {
             TransferState.SUCCESS -> {
                 // A progress of -1 means the whole transfer has ended. Any other value just
                 // refreshes that row.
-                val toast = if (event.progress == -1) "发送完成！" else {
+                val message = if (event.progress == -1) "发送完成！" else {
                     mediaAdapter.notifyItemChanged(event.progress)
                     return
                 }
                 val builder: QMUIDialog.MessageDialogBuilder = QMUIDialog.MessageDialogBuilder(this)
-                builder.setMessage(toast)
+                builder.setMessage(message)
                 builder.addAction("知道了", object : QMUIDialogAction.ActionListener {
                     override fun onClick(dialog: QMUIDialog, index: Int) {
                         dialog.dismiss()
@@ -168,13 +169,13 @@ class TransmissionActivity : AdActivity() {
             }
             else -> {
                 // This branch catches every state other than SENDING, PROGRESS and SUCCESS.
-                val toast = if (event.progress == -1) "发送失败！请检查两台设备是否在同一网络下！"
+                val message = if (event.progress == -1) "发送失败！请检查两台设备是否在同一网络下！"
                 else {
                     mediaAdapter.notifyItemChanged(event.progress)
                     return
                 }
                 val builder: QMUIDialog.MessageDialogBuilder = QMUIDialog.MessageDialogBuilder(this)
-                builder.setMessage(toast)
+                builder.setMessage(message)
                 builder.addAction("知道了", object : QMUIDialogAction.ActionListener {
                     override fun onClick(dialog: QMUIDialog, index: Int) {
                         dialog.dismiss()
@@ -194,7 +195,7 @@ class TransmissionActivity : AdActivity() {
     }
 
     companion object {
-        fun start2(
+        fun start(
             context: Context, type: Int, mediaModels: ArrayList<MediaModel>, address: String,
         ) {
             // These extra keys must match the ones read in prepareData.

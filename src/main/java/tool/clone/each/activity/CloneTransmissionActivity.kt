@@ -23,7 +23,7 @@ class CloneTransmissionActivity : AdActivity() {
     private lateinit var mediaAdapter: TransmissionMediaAdapter
 
     companion object Launcher {
-        fun start3(
+        fun start(
             context: Context,
             mediaType: Int,
             mediaModels: ArrayList<MediaModel>,
@@ -141,7 +141,7 @@ class CloneTransmissionActivity : AdActivity() {
                 // Only freshly loaded data starts a new worker; code 2 attaches to the one already
                 // running.
                 if (dataCode == 0) {
-                    Thread(CacheResetTask).start()
+                    Thread(SendFilesTask).start()
                 }
             }
         }
