@@ -32,21 +32,21 @@ public class RecordDialog extends Dialog {
     private final OnRecordListener listener;
     private TextView titleText;
     private TextView nameText;
-    private EditText durationInput;
+    private EditText quantityInput;
     private QMUIAlphaTextView cancelButton;
     private QMUIAlphaTextView confirmButton;
     private final CaloriesModel food;
     private final RecordModel record;
 
-    public RecordDialog(@NonNull Context context, String flag, String date, CaloriesModel food, OnRecordListener listener) {
+    public RecordDialog(@NonNull Context context, String flag, String type, CaloriesModel food, OnRecordListener listener) {
         super(context, R.style.CustomDialogsTheme);
         this.food = food;
         this.listener = listener;
         this.record = new RecordModel();
         record.setFlag(flag);
-        // The date argument is stored through setType, not setTime. setTime gets today's date on
+        // The type argument is stored through setType, not setTime. setTime gets today's date on
         // confirm.
-        record.setType(date);
+        record.setType(type);
         record.setName(food.getName());
     }
 
@@ -58,7 +58,7 @@ public class RecordDialog extends Dialog {
     private void findViews() {
         titleText = findViewById(R.id.record_title);
         nameText = findViewById(R.id.nameText);
-        durationInput = findViewById(R.id.quantity);
+        quantityInput = findViewById(R.id.quantity);
         cancelButton = findViewById(R.id.Dialog_Cancel);
         confirmButton = findViewById(R.id.Dialog_Confirm);
     }
@@ -68,32 +68,32 @@ public class RecordDialog extends Dialog {
     }
 
     private void onConfirmClick(View view) {
-        String durationInputString = durationInput.getText().toString();
+        String quantity = quantityInput.getText().toString();
         // The decimal keyboard also lets through what is no number, such as a lone ".".
-        if (TextUtils.isEmpty(durationInputString) || !durationInputString.matches("\\d+\\.?\\d*|\\.\\d+")) {
+        if (TextUtils.isEmpty(quantity) || !quantity.matches("\\d+\\.?\\d*|\\.\\d+")) {
             Toast.makeText(getContext(), "请输入运动了多久(小时)！", Toast.LENGTH_SHORT).show();
             return;
         }
         // The dialog closes before the entry is computed and saved.
         this.dismiss();
-        double spCal;
+        double calories;
         // Exercise calories are per hour, times the hours entered, e.g. 400 × 1.5 = 600.
         if ("motion".equals(record.getFlag())) {
-            this.record.setWeight(durationInputString + "小时");
-            spCal = Double.parseDouble(this.food.getCalories());
+            this.record.setWeight(quantity + "小时");
+            calories = Double.parseDouble(this.food.getCalories());
         } else {
-            this.record.setWeight(durationInputString + "g");
+            this.record.setWeight(quantity + "g");
             if (TextUtils.isEmpty(this.food.getWeight())) {
                 // With no reference weight, calories are taken as per 100 g, e.g. 250 per 100 g
                 // and 150 g gives 375.
-                spCal = Double.parseDouble(this.food.getCalories()) / 100;
+                calories = Double.parseDouble(this.food.getCalories()) / 100;
             } else {
-                spCal = Double.parseDouble(this.food.getCalories()) / Double.parseDouble(this.food.getWeight());
+                calories = Double.parseDouble(this.food.getCalories()) / Double.parseDouble(this.food.getWeight());
             }
         }
-        spCal = spCal * Double.parseDouble(durationInputString);
+        calories = calories * Double.parseDouble(quantity);
         // Rounded half-up to whole calories.
-        this.record.setCalories(new BigDecimal(spCal).setScale(0, RoundingMode.HALF_UP).intValue());
+        this.record.setCalories(new BigDecimal(calories).setScale(0, RoundingMode.HALF_UP).intValue());
         this.record.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime()));
         this.record.save();
         this.record.printModel();
@@ -105,7 +105,7 @@ public class RecordDialog extends Dialog {
     private void populateFields() {
         if ("motion".equals(this.record.getFlag())) {
             titleText.setText("添加运动记录");
-            durationInput.setHint("请输入运动了多久(小时)");
+            quantityInput.setHint("请输入运动了多久(小时)");
         }
         this.nameText.setText(this.food.getName());
         // The content text is appended directly after the name with no separator.
