@@ -78,21 +78,21 @@ public class MainActivity extends AdActivity {
         builder.setText("首页");
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab first = builder.build(this);
+        com.qmuiteam.qmui.widget.tab.QMUITab homeTab = builder.build(this);
 
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_xueji2));
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_xueji1));
         builder.setText("互传");
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab first2 = builder.build(this);
+        com.qmuiteam.qmui.widget.tab.QMUITab transferTab = builder.build(this);
 
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_gongju2));
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_gongju1));
         builder.setText("工具");
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab first3 = builder.build(this);
+        com.qmuiteam.qmui.widget.tab.QMUITab toolsTab = builder.build(this);
 
 
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_exm2));
@@ -100,7 +100,7 @@ public class MainActivity extends AdActivity {
         builder.setText("出行");
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab first4 = builder.build(this);
+        com.qmuiteam.qmui.widget.tab.QMUITab travelTab = builder.build(this);
 
 
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.qc_ic_mine2));
@@ -108,14 +108,14 @@ public class MainActivity extends AdActivity {
         builder.setText("个人");
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
-        com.qmuiteam.qmui.widget.tab.QMUITab first5 = builder.build(this);
+        com.qmuiteam.qmui.widget.tab.QMUITab personalTab = builder.build(this);
 
         // Added in the same order as the fragments list: home, transfer, tools, travel, personal.
-        tabSegment.addTab(first);
-        tabSegment.addTab(first2);
-        tabSegment.addTab(first3);
-        tabSegment.addTab(first4);
-        tabSegment.addTab(first5);
+        tabSegment.addTab(homeTab);
+        tabSegment.addTab(transferTab);
+        tabSegment.addTab(toolsTab);
+        tabSegment.addTab(travelTab);
+        tabSegment.addTab(personalTab);
         // Called after all tabs are added so the segment reflects the full set.
         tabSegment.notifyDataChanged();
     }
