@@ -1,7 +1,6 @@
 package evvolio.vnhasd.vnasdqr;
 
 import android.graphics.Typeface;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -155,7 +154,7 @@ public class MainActivity extends AdActivity {
             adManager.setActivity(this);
             adManager.loadFullScreenVideo(false);
         }
-        showAdsIfDue(bannerView, (ViewGroup) findViewById(R.id.banner_layout));
+        showAdsIfDue(bannerView, findViewById(R.id.banner_layout));
     }
 
     @Override
