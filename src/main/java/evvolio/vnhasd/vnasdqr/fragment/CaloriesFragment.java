@@ -85,10 +85,10 @@ public final class CaloriesFragment extends AdFragment {
 
         adapter.setOnItemChildClickListener((OnItemChildClickListener) (new OnItemChildClickListener() {
             @Override
-            public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                (new RecordDialog(CaloriesFragment.this.mContext, CaloriesFragment.this.flag, CaloriesFragment.this.type, CaloriesFragment.this.caloriesAdapter.getItem(i), (OnRecordListener) (new OnRecordListener() {
+                (new RecordDialog(CaloriesFragment.this.mContext, CaloriesFragment.this.flag, CaloriesFragment.this.type, CaloriesFragment.this.caloriesAdapter.getItem(position), (OnRecordListener) (new OnRecordListener() {
                     @Override
                     public final void onRecordSaved(RecordModel record) {
                         Intent intent = new Intent();
