@@ -153,8 +153,7 @@ public final class CaloriesFragment extends AdFragment {
                             QMUIDialog.MessageDialogBuilder messageBuilder = new QMUIDialog.MessageDialogBuilder(CaloriesFragment.this.mContext);
                             messageBuilder.setMessage("确定删除" + model.getName() + "？");
                             messageBuilder.addAction("取消", DismissClickListener.INSTANCE);
-                            com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder dialogBuilder = (QMUIDialog.MessageDialogBuilder) messageBuilder;
-                            dialogBuilder.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                            messageBuilder.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                 @Override
                                 public final void onClick(QMUIDialog confirmDialog, int index) {
                                     // The row is removed from the adapter before the database
@@ -175,7 +174,7 @@ public final class CaloriesFragment extends AdFragment {
                                     eventBus.post(event);
                                 }
                             });
-                            ((QMUIDialog.MessageDialogBuilder) dialogBuilder).show();
+                            messageBuilder.show();
                         }
                     });
                     menuBuilder.show();
