@@ -1,6 +1,7 @@
 package evvolio.vnhasd.vnasdqr.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,7 +77,7 @@ public final class CaloriesFragment extends AdFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mCaloriesAdapter");
         }
 
-        adapter.addChildClickViewIds(2131231251);
+        adapter.addChildClickViewIds(R.id.qib_record);
 
         adapter = this.caloriesAdapter;
         if (adapter == null) {
@@ -94,10 +95,10 @@ public final class CaloriesFragment extends AdFragment {
                         Intent intent = new Intent();
                         intent.putExtra("flag", CaloriesFragment.this.flag);
                         intent.putExtra("type", CaloriesFragment.this.type);
-                        CaloriesFragment.this.mActivity.setResult(-1, intent);
+                        CaloriesFragment.this.mActivity.setResult(Activity.RESULT_OK, intent);
                         FragmentActivity activity = CaloriesFragment.this.requireActivity();
                         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-                        Toast toast = Toast.makeText(activity, "记录成功", 0);
+                        Toast toast = Toast.makeText(activity, "记录成功", Toast.LENGTH_SHORT);
                         toast.show();
                         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
 
