@@ -18,13 +18,13 @@ public final class CaloriesAdapter extends BaseQuickAdapter<CaloriesModel, BaseV
         this(0, 1, null);
     }
 
-    public CaloriesAdapter(int i) {
-        super(i);
+    public CaloriesAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     // bit 0 of the mask selects the default item layout
-    public CaloriesAdapter(int i, int i2, DefaultConstructorMarker marker) {
-        this((i2 & 1) != 0 ? 2131427470 : i);
+    public CaloriesAdapter(int layoutResId, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? R.layout.item_calories : layoutResId);
     }
 
     @Override
