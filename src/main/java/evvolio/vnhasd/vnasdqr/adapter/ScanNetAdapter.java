@@ -20,15 +20,15 @@ public class ScanNetAdapter extends BaseQuickAdapter<NetModel, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, NetModel item) {
         // The adapter position decides whether header labels show and what row number appears,
         // e.g. position 0 shows "1".
-        int i = helper.getAdapterPosition();
+        int position = helper.getAdapterPosition();
         // column headers are visible only on the first row
-        helper.getView(2131231550).setVisibility(i==0?View.VISIBLE:View.INVISIBLE);
-        helper.getView(R.id.tvMacName).setVisibility(i==0?View.VISIBLE:View.INVISIBLE);
-        helper.getView(R.id.tvIpName).setVisibility(i==0?View.VISIBLE:View.INVISIBLE);
-        helper.getView(2131231553).setVisibility(i==0?View.VISIBLE:View.INVISIBLE);
+        helper.getView(2131231550).setVisibility(position==0?View.VISIBLE:View.INVISIBLE);
+        helper.getView(R.id.tvMacName).setVisibility(position==0?View.VISIBLE:View.INVISIBLE);
+        helper.getView(R.id.tvIpName).setVisibility(position==0?View.VISIBLE:View.INVISIBLE);
+        helper.getView(2131231553).setVisibility(position==0?View.VISIBLE:View.INVISIBLE);
         // The number comes from the position, not the item, so it shifts when rows are inserted
         // above.
-        helper.setText(R.id.tvNumber,""+(i+1));
+        helper.setText(R.id.tvNumber,""+(position+1));
         helper.setText(R.id.tvMac,item.mac);
         helper.setText(R.id.tvIp,item.ip);
         helper.setText(R.id.tvState,item.state);
