@@ -14,7 +14,7 @@ import evvolio.vnhasd.vnasdqr.entity.NetModel;
 public class ScanNetAdapter extends BaseQuickAdapter<NetModel, BaseViewHolder> {
 
     public ScanNetAdapter() {
-        super(2131427485);
+        super(R.layout.item_scan_net);
     }
     @Override
     protected void convert(BaseViewHolder helper, NetModel item) {
@@ -22,10 +22,10 @@ public class ScanNetAdapter extends BaseQuickAdapter<NetModel, BaseViewHolder> {
         // e.g. position 0 shows "1".
         int position = helper.getAdapterPosition();
         // column headers are visible only on the first row
-        helper.getView(2131231550).setVisibility(position==0?View.VISIBLE:View.INVISIBLE);
+        helper.getView(R.id.tvNumberName).setVisibility(position==0?View.VISIBLE:View.INVISIBLE);
         helper.getView(R.id.tvMacName).setVisibility(position==0?View.VISIBLE:View.INVISIBLE);
         helper.getView(R.id.tvIpName).setVisibility(position==0?View.VISIBLE:View.INVISIBLE);
-        helper.getView(2131231553).setVisibility(position==0?View.VISIBLE:View.INVISIBLE);
+        helper.getView(R.id.tvStateName).setVisibility(position==0?View.VISIBLE:View.INVISIBLE);
         // The number comes from the position, not the item, so it shifts when rows are inserted
         // above.
         helper.setText(R.id.tvNumber,""+(position+1));
