@@ -148,18 +148,18 @@ public class Tab2Frament extends AdActivity {
         // 扫描
         SubnetDevices.fromLocalAddress().findDevices(new SubnetDevices.OnSubnetDeviceFound() {
             @Override
-            public void onDeviceFound(final Device net) {
+            public void onDeviceFound(final Device device) {
                 topBar.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.addData(new NetModel(net.ip, net.mac, "正常"));
+                        adapter.addData(new NetModel(device.ip, device.mac, "正常"));
                     }
                 });
 
             }
 
             @Override
-            public void onFinished(ArrayList<Device> ok) {
+            public void onFinished(ArrayList<Device> devices) {
                 topBar.post(new Runnable() {
                     @Override
                     public void run() {
