@@ -78,7 +78,6 @@ public class Tab2Frament extends AdActivity {
             ip.setText(inetAddress.getHostAddress());
             etMac.setText(MacAddressUtil.getMacAddress());
         } else {
-            String ipStr = ip.getText().toString();
             selectedNet = new NetModel(ip.getText().toString(), etMac.getText().toString(), "正常");
         }
     }
