@@ -290,13 +290,13 @@ public class RulerView extends View {
                 diff += tickSpacing;
             }
             //计算出实际位置
-            int count = (int) Math.abs(diff);
-            int count2 = (int) (tickSpacing - Math.abs(diff));
+            int toPreviousTick = (int) Math.abs(diff);
+            int toNextTick = (int) (tickSpacing - Math.abs(diff));
             //偏移空间还未达到二分一
-            float targetDistance = diff <= tickSpacing / 2f ? originScrollOffset - count : originScrollOffset + count2;
+            float snapOffset = diff <= tickSpacing / 2f ? originScrollOffset - toPreviousTick : originScrollOffset + toNextTick;
 
             if (animator != null && !animator.isRunning()) {
-                animator = ValueAnimator.ofFloat(originScrollOffset, targetDistance);
+                animator = ValueAnimator.ofFloat(originScrollOffset, snapOffset);
                 animator.addUpdateListener(this::onSnapAnimationUpdate);
                 animator.setDuration(300);  // 动画时长300ms
                 animator.start();
