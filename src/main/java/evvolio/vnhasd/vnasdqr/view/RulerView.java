@@ -471,11 +471,11 @@ public class RulerView extends View {
         scaleTextColor = attributes.getColor(16, scaleTextColor);
         valueTextColor = attributes.getColor(9, valueTextColor);
         unitTextColor = attributes.getColor(22, unitTextColor);
-        String temp = unit;
+        String defaultUnit = unit;
 
         // A missing or empty unit attribute keeps the default "kg".
         if (TextUtils.isEmpty(unit = attributes.getString(21))) {
-            unit = temp;
+            unit = defaultUnit;
         }
         //画笔大小
         minorTickWidth = attributes.getDimensionPixelSize(20, minorTickWidth);
