@@ -15,7 +15,6 @@ final class DismissClickListener implements QMUIDialogAction.ActionListener {
     }
 
     static {
-        DismissClickListener instance = new DismissClickListener();
-        INSTANCE = instance;
+        INSTANCE = new DismissClickListener();
     }
 }
