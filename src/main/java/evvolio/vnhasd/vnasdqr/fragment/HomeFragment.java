@@ -138,7 +138,7 @@ public final class HomeFragment extends AdFragment {
         });
 
         adapter = new MealAdapter();
-        adapter.addChildClickViewIds(2131231322);
+        adapter.addChildClickViewIds(R.id.record_delete);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder.setMessage("确定删除此条记录？");
