@@ -18,6 +18,7 @@ import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
+import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.activty.IcpActivity;
 import evvolio.vnhasd.vnasdqr.activty.PrivacyActivity;
 import evvolio.vnhasd.vnasdqr.ads.AdFragment;
@@ -40,7 +41,7 @@ public class MineFragment extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427457;
+        return R.layout.fragment_mine;
     }
 
     @Override

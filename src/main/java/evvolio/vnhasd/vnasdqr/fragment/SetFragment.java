@@ -28,7 +28,7 @@ public class SetFragment extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427458;
+        return R.layout.fragment_set;
     }
 
     @Override

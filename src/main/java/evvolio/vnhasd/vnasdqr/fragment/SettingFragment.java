@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.activty.FeedbackActivity;
 import evvolio.vnhasd.vnasdqr.activty.PrivacyActivity;
 import evvolio.vnhasd.vnasdqr.ads.AdSdkHelper;
@@ -26,7 +27,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427459;
+        return R.layout.fragment_setting;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class Tab2Frament extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427461;
+        return R.layout.fragment_tab2;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.activty.GradienterActivity;
 import evvolio.vnhasd.vnasdqr.activty.MagnifierActivity;
 import evvolio.vnhasd.vnasdqr.ads.AdFragment;
@@ -39,7 +40,7 @@ public class Tool2Fragment extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427466;
+        return R.layout.fragment_tool2;
     }
 
     @Override

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.activty.CloneActivity;
 import evvolio.vnhasd.vnasdqr.ads.AdFragment;
 
@@ -24,7 +25,7 @@ public class ToolFragment extends AdFragment {
 
   @Override
   protected int getLayoutId() {
-    return 2131427465;
+    return R.layout.fragment_tool;
   }
 
   @Override
