@@ -11,7 +11,7 @@ import evvolio.vnhasd.vnasdqr.R;
 public class AbAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public AbAdapter() {
-        super(2131427483);
+        super(R.layout.item_ab);
     }
     @Override
     protected void convert(BaseViewHolder helper, String item) {

@@ -16,7 +16,7 @@ import evvolio.vnhasd.vnasdqr.entity.Data2Model;
 public class ArticleAdapter extends BaseQuickAdapter<Data2Model, BaseViewHolder> {
 
     public ArticleAdapter() {
-        super(2131427468);
+        super(R.layout.item_article);
     }
 
     @Override

@@ -17,7 +17,7 @@ import evvolio.vnhasd.vnasdqr.entity.AppModel;
 public class FileAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
 
     public FileAdapter() {
-        super(2131427474);
+        super(R.layout.item_file);
     }
 
     @Override

@@ -18,7 +18,7 @@ import evvolio.vnhasd.vnasdqr.entity.PasswordInfo;
 public class MimaAdapter extends BaseQuickAdapter<PasswordInfo, BaseViewHolder> {
     private LongCallback deleteListener;
     public MimaAdapter() {
-        super(2131427479);
+        super(R.layout.item_mima);
     }
 
     @Override

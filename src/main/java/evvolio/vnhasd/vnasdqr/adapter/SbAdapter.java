@@ -3,6 +3,7 @@ package evvolio.vnhasd.vnasdqr.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.entity.sbModel;
 
 /**
@@ -11,7 +12,7 @@ import evvolio.vnhasd.vnasdqr.entity.sbModel;
 public class SbAdapter extends BaseQuickAdapter<sbModel, BaseViewHolder> {
 
     public SbAdapter() {
-        super(2131427484);
+        super(R.layout.item_sb);
     }
     @Override
     protected void convert(BaseViewHolder helper, sbModel item) {

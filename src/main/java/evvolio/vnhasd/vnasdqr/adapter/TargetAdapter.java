@@ -13,7 +13,7 @@ import evvolio.vnhasd.vnasdqr.entity.TargetModel;
 public class TargetAdapter extends BaseQuickAdapter<TargetModel, BaseViewHolder> {
 
     public TargetAdapter() {
-        super(2131427488);
+        super(R.layout.item_target);
     }
     @Override
     protected void convert(BaseViewHolder helper, TargetModel item) {

@@ -12,7 +12,7 @@ import evvolio.vnhasd.vnasdqr.entity.DataModel;
 public class imageadapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public imageadapter() {
-        super(2131427478);
+        super(R.layout.item_image);
     }
 
     @Override
