@@ -23,7 +23,7 @@ public class ArticleAdapter extends BaseQuickAdapter<Data2Model, BaseViewHolder>
     protected void convert(BaseViewHolder helper, Data2Model item) {
         Glide.with(getContext())
                 .load(item.img)
-                .placeholder(2131493004)
+                .placeholder(R.mipmap.ic_article_default)
                 .into((ImageView) helper.getView(evvolio.vnhasd.vnasdqr.R.id.recomm_iv));
         helper.setText(R.id.title,item.title);
         helper.setText(evvolio.vnhasd.vnasdqr.R.id.title2,item.movieType);

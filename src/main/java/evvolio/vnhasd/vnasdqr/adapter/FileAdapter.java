@@ -24,7 +24,7 @@ public class FileAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, AppModel item) {
        Glide.with(getContext())
                .load(item.getIcon())
-               .placeholder(2131493087)
+               .placeholder(R.mipmap.ic_app_default)
                .into((ImageView) helper.findView(evvolio.vnhasd.vnasdqr.R.id.recomm_iv));
         helper.setText(R.id.title, item.getName());
     }

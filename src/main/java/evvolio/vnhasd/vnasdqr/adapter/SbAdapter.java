@@ -16,7 +16,7 @@ public class SbAdapter extends BaseQuickAdapter<sbModel, BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder helper, sbModel item) {
-        helper.setText(2131231494, item.name);
-        helper.setText(2131231495, item.path);
+        helper.setText(R.id.tv_name, item.name);
+        helper.setText(R.id.tv_path, item.path);
     }
 }

@@ -23,7 +23,7 @@ public class imageadapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
             helper.setGone(R.id.conItem, true);
         } else {
             helper.setGone(R.id.conItem, false);
-            helper.setImageResource(R.id.conItem, item.con == 1 ? 2131493168 : 2131493189);
+            helper.setImageResource(R.id.conItem, item.con == 1 ? R.mipmap.grid_con1 : R.mipmap.grid_con2);
         }
     }
 }
