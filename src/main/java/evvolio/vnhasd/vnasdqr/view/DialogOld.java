@@ -30,7 +30,7 @@ public class DialogOld extends Dialog implements View.OnClickListener {
    * 构造方法
    */
   public DialogOld(Context context) {
-    super(context, 2131755252);
+    super(context, R.style.CustomDialogsTheme);
     this.context = context;
   }
 
@@ -80,7 +80,7 @@ public class DialogOld extends Dialog implements View.OnClickListener {
     super.onCreate(savedInstanceState);
     // Inflated with a null parent, so the layout's root layout params are dropped and the window
     // attributes set in show() size it instead.
-    contentView = LayoutInflater.from(this.context).inflate(2131427445, null);
+    contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_old, null);
     setContentView(contentView);
     bindViews();
   }

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
+import evvolio.vnhasd.vnasdqr.R;
+
 /**
  * Circular progress ring: a full background circle with a progress arc starting at the top and
  * going clockwise.
@@ -46,14 +48,14 @@ public class HeatQuantityProgress extends View {
             // converted value a second time.
             strokeWidth = QMUIDisplayHelper.dp2px(context, strokeWidth);
             backgroundPaint = new Paint();
-            backgroundPaint.setColor(getResources().getColor(2131034243));
+            backgroundPaint.setColor(getResources().getColor(R.color.heat_track));
             backgroundPaint.setStyle(Paint.Style.STROKE);
             backgroundPaint.setAntiAlias(true);
             backgroundPaint.setStrokeCap(Paint.Cap.ROUND);
             backgroundPaint.setStrokeWidth(strokeWidth);
 
             progressPaint = new Paint();
-            progressPaint.setColor(getResources().getColor(2131034228));
+            progressPaint.setColor(getResources().getColor(R.color.heat_progress));
             progressPaint.setStyle(Paint.Style.STROKE);
             progressPaint.setAntiAlias(true);
             progressPaint.setStrokeCap(Paint.Cap.ROUND);
