@@ -32,15 +32,15 @@ import java.util.ArrayList;
  */
 public class Tab2Frament extends AdActivity {
 
-    @BindView(2131231464)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView(2131230937)
+    @BindView(R.id.et_ip)
     EditText ip;
-    @BindView(2131230938)
+    @BindView(R.id.et_mac)
     EditText etMac;
-    @BindView(2131231075)
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView(2131231358)
+    @BindView(R.id.scan)
     QMUIAlphaTextView scan;
     @BindView(R.id.start)
     QMUIAlphaTextView start;
@@ -105,7 +105,7 @@ public class Tab2Frament extends AdActivity {
             public void run() {
                 if (pendingClickId != -1) {
                     switch (pendingClickId) {
-                        case 2131231358:
+                        case R.id.scan:
                             showLoading("正在扫描");
                             // Old results are cleared before a new scan, so rows are not listed
                             // twice, and the list is told so before new rows are inserted.

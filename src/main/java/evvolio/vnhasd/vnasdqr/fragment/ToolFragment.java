@@ -15,9 +15,9 @@ import evvolio.vnhasd.vnasdqr.activty.CloneActivity;
 import evvolio.vnhasd.vnasdqr.ads.AdFragment;
 
 public class ToolFragment extends AdFragment {
-  @BindView(2131231464) QMUITopBarLayout topBar;
-  @BindView(2131231228) TextView qib1;
-  @BindView(2131230969) FrameLayout flFeed;
+  @BindView(R.id.topBar) QMUITopBarLayout topBar;
+  @BindView(R.id.qib1) TextView qib1;
+  @BindView(R.id.fl_feed) FrameLayout flFeed;
   /**
    * Holds which action waits for the full-screen ad to close; -1 means nothing is pending.
    */
