@@ -22,7 +22,7 @@ import evvolio.vnhasd.vnasdqr.R;
  */
 public class SetFragment extends AdFragment {
 
-    @BindView(2131231464)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
 
@@ -42,20 +42,20 @@ public class SetFragment extends AdFragment {
         // screen return early.
         Intent intent;
         switch (view.getId()) {
-            case 2131231249:
+            case R.id.qib_feedback:
                 intent = new Intent(activity, FeedbackActivity.class);
                 break;
-            case 2131231233:
+            case R.id.qib_about:
                 intent = new Intent(activity, AboutActivity.class);
                 break;
-            case 2131231255:
+            case R.id.qib_privacy:
                 PrivacyActivity.start(activity, 0);
                 return;
-            case 2131231256:
+            case R.id.qib_share:
                 // The share text includes the app name taken from resources.
                 shareText(activity, "这么有趣的APP,赶快搜索" + activity.getString(R.string.app_name) + "来下载体验下吧!");
                 return;
-            case 2131231234:
+            case R.id.qib_ad_setting:
                 intent = new Intent(activity, SetPersonalizedActivity.class);
                 break;
             // Any unhandled id returns, so intent is never used unset.

@@ -20,9 +20,9 @@ import evvolio.vnhasd.vnasdqr.base.BaseFragment;
  * Plain settings page without ads, with a personalisation toggle shown only for one channel.
  */
 public class SettingFragment extends BaseFragment {
-    @BindView(2131231473)
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView(2131231260)
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     @Override
@@ -43,11 +43,11 @@ public class SettingFragment extends BaseFragment {
     public void viewClick(View view) {
         switch (view.getId()) {
 
-            case 2131230955: // 反馈
+            case R.id.feedback: // 反馈
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
 
-            case 2131231260:
+            case R.id.qib_user_notice:
                 // Icon and flag are flipped together; the toast wording says "recommendation"
                 // rather than "ads".
                 if (AdSdkHelper.isPersonalAdsOpen()) {
@@ -62,10 +62,10 @@ public class SettingFragment extends BaseFragment {
                 break;
             // Argument 1 and argument 0 open different privacy pages, matching MineFragment's use
             // of them.
-            case 2131231213:
+            case R.id.protocol:
                 PrivacyActivity.start(getContext(), 1);
                 break;
-            case 2131231067: //隐私政策
+            case R.id.layout_privacy: //隐私政策
                 PrivacyActivity.start(getContext(), 0);
                 break;
 

@@ -21,17 +21,17 @@ import small.function.lib.activity.PmdsActivity;
  * closes.
  */
 public class Tool2Fragment extends AdFragment {
-    @BindView(2131231228)
+    @BindView(R.id.qib1)
     ImageView qib1;
-    @BindView(2131231229)
+    @BindView(R.id.qib2)
     ImageView qib2;
-    @BindView(2131231230)
+    @BindView(R.id.qib3)
     ImageView qib3;
-    @BindView(2131231231)
+    @BindView(R.id.qib4)
     ImageView qib4;
-    @BindView(2131231232)
+    @BindView(R.id.qib5)
     ImageView qib5;
-    @BindView(2131230969)
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     /**
      * Holds the tool number (1 to 5) waiting for the ad to close; -1 means none.
