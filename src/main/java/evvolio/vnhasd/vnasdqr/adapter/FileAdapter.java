@@ -17,14 +17,14 @@ import evvolio.vnhasd.vnasdqr.entity.AppModel;
 public class FileAdapter extends BaseQuickAdapter<AppModel, BaseViewHolder> {
 
     public FileAdapter() {
-        super(2131427474);
+        super(R.layout.item_file);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, AppModel item) {
        Glide.with(getContext())
                .load(item.getIcon())
-               .placeholder(2131493087)
+               .placeholder(R.mipmap.ic_app_default)
                .into((ImageView) helper.findView(evvolio.vnhasd.vnasdqr.R.id.recomm_iv));
         helper.setText(R.id.title, item.getName());
     }

@@ -12,7 +12,7 @@ import evvolio.vnhasd.vnasdqr.entity.DataModel;
 public class imageadapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public imageadapter() {
-        super(2131427478);
+        super(R.layout.item_image);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class imageadapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
             helper.setGone(R.id.conItem, true);
         } else {
             helper.setGone(R.id.conItem, false);
-            helper.setImageResource(R.id.conItem, item.con == 1 ? 2131493168 : 2131493189);
+            helper.setImageResource(R.id.conItem, item.con == 1 ? R.mipmap.grid_con1 : R.mipmap.grid_con2);
         }
     }
 }

@@ -1,6 +1,7 @@
 package evvolio.vnhasd.vnasdqr.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,7 +77,7 @@ public final class CaloriesFragment extends AdFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mCaloriesAdapter");
         }
 
-        adapter.addChildClickViewIds(2131231251);
+        adapter.addChildClickViewIds(R.id.qib_record);
 
         adapter = this.caloriesAdapter;
         if (adapter == null) {
@@ -85,19 +86,19 @@ public final class CaloriesFragment extends AdFragment {
 
         adapter.setOnItemChildClickListener((OnItemChildClickListener) (new OnItemChildClickListener() {
             @Override
-            public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                (new RecordDialog(CaloriesFragment.this.mContext, CaloriesFragment.this.flag, CaloriesFragment.this.type, CaloriesFragment.this.caloriesAdapter.getItem(i), (OnRecordListener) (new OnRecordListener() {
+                (new RecordDialog(CaloriesFragment.this.mContext, CaloriesFragment.this.flag, CaloriesFragment.this.type, CaloriesFragment.this.caloriesAdapter.getItem(position), (OnRecordListener) (new OnRecordListener() {
                     @Override
                     public final void onRecordSaved(RecordModel record) {
                         Intent intent = new Intent();
                         intent.putExtra("flag", CaloriesFragment.this.flag);
                         intent.putExtra("type", CaloriesFragment.this.type);
-                        CaloriesFragment.this.mActivity.setResult(-1, intent);
+                        CaloriesFragment.this.mActivity.setResult(Activity.RESULT_OK, intent);
                         FragmentActivity activity = CaloriesFragment.this.requireActivity();
                         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-                        Toast toast = Toast.makeText(activity, "记录成功", 0);
+                        Toast toast = Toast.makeText(activity, "记录成功", Toast.LENGTH_SHORT);
                         toast.show();
                         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
 
@@ -153,8 +154,7 @@ public final class CaloriesFragment extends AdFragment {
                             QMUIDialog.MessageDialogBuilder messageBuilder = new QMUIDialog.MessageDialogBuilder(CaloriesFragment.this.mContext);
                             messageBuilder.setMessage("确定删除" + model.getName() + "？");
                             messageBuilder.addAction("取消", DismissClickListener.INSTANCE);
-                            com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder dialogBuilder = (QMUIDialog.MessageDialogBuilder) messageBuilder;
-                            dialogBuilder.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                            messageBuilder.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                 @Override
                                 public final void onClick(QMUIDialog confirmDialog, int index) {
                                     // The row is removed from the adapter before the database
@@ -175,7 +175,7 @@ public final class CaloriesFragment extends AdFragment {
                                     eventBus.post(event);
                                 }
                             });
-                            ((QMUIDialog.MessageDialogBuilder) dialogBuilder).show();
+                            messageBuilder.show();
                         }
                     });
                     menuBuilder.show();

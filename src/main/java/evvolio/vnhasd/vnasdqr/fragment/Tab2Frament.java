@@ -32,15 +32,15 @@ import java.util.ArrayList;
  */
 public class Tab2Frament extends AdActivity {
 
-    @BindView(2131231464)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView(2131230937)
+    @BindView(R.id.et_ip)
     EditText ip;
-    @BindView(2131230938)
+    @BindView(R.id.et_mac)
     EditText etMac;
-    @BindView(2131231075)
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView(2131231358)
+    @BindView(R.id.scan)
     QMUIAlphaTextView scan;
     @BindView(R.id.start)
     QMUIAlphaTextView start;
@@ -55,7 +55,7 @@ public class Tab2Frament extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427461;
+        return R.layout.fragment_tab2;
     }
 
     @Override
@@ -78,7 +78,6 @@ public class Tab2Frament extends AdActivity {
             ip.setText(inetAddress.getHostAddress());
             etMac.setText(MacAddressUtil.getMacAddress());
         } else {
-            String ipStr = ip.getText().toString();
             selectedNet = new NetModel(ip.getText().toString(), etMac.getText().toString(), "正常");
         }
     }
@@ -106,7 +105,7 @@ public class Tab2Frament extends AdActivity {
             public void run() {
                 if (pendingClickId != -1) {
                     switch (pendingClickId) {
-                        case 2131231358:
+                        case R.id.scan:
                             showLoading("正在扫描");
                             // Old results are cleared before a new scan, so rows are not listed
                             // twice, and the list is told so before new rows are inserted.
@@ -148,18 +147,18 @@ public class Tab2Frament extends AdActivity {
         // 扫描
         SubnetDevices.fromLocalAddress().findDevices(new SubnetDevices.OnSubnetDeviceFound() {
             @Override
-            public void onDeviceFound(final Device net) {
+            public void onDeviceFound(final Device device) {
                 topBar.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.addData(new NetModel(net.ip, net.mac, "正常"));
+                        adapter.addData(new NetModel(device.ip, device.mac, "正常"));
                     }
                 });
 
             }
 
             @Override
-            public void onFinished(ArrayList<Device> ok) {
+            public void onFinished(ArrayList<Device> devices) {
                 topBar.post(new Runnable() {
                     @Override
                     public void run() {

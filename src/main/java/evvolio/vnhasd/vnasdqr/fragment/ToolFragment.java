@@ -10,13 +10,14 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.activty.CloneActivity;
 import evvolio.vnhasd.vnasdqr.ads.AdFragment;
 
 public class ToolFragment extends AdFragment {
-  @BindView(2131231464) QMUITopBarLayout topBar;
-  @BindView(2131231228) TextView qib1;
-  @BindView(2131230969) FrameLayout flFeed;
+  @BindView(R.id.topBar) QMUITopBarLayout topBar;
+  @BindView(R.id.qib1) TextView qib1;
+  @BindView(R.id.fl_feed) FrameLayout flFeed;
   /**
    * Holds which action waits for the full-screen ad to close; -1 means nothing is pending.
    */
@@ -24,7 +25,7 @@ public class ToolFragment extends AdFragment {
 
   @Override
   protected int getLayoutId() {
-    return 2131427465;
+    return R.layout.fragment_tool;
   }
 
   @Override
