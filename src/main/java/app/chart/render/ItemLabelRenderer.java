@@ -24,7 +24,7 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
     private SymbolDrawer symbol;
     private PaintStyler paintStyler;
     private PointF touchPoint;
-    private SelectionListener<C> slice;
+    private SelectionListener<C> selectionListener;
     private boolean selectable = true;
     private boolean enabled = true;
 
@@ -67,8 +67,8 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
     }
 
     @Override
-    public void setSelectionListener(SelectionListener<C> slice) {
-        this.slice = slice;
+    public void setSelectionListener(SelectionListener<C> listener) {
+        this.selectionListener = listener;
     }
 
     @Override
@@ -161,8 +161,8 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
                     // item per draw pass.
                     touchPoint = null;
                     // Dispatch selection
-                    if (this.slice != null) {
-                        this.slice.onSelected(slice, this);
+                    if (selectionListener != null) {
+                        selectionListener.onSelected(slice, this);
                     }
                 }
             }
