@@ -146,13 +146,13 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
             C slice = slices.get(k);
 
             String legendLabel = slice.getLabel();
-            float fixedWidth = symbol.getWidth();
-            float labelHeight = symbol.getHeight();
+            float symbolWidth = symbol.getWidth();
+            float symbolHeight = symbol.getHeight();
 
             if (touchPoint != null) {
                 // The hit box starts one symbol width left of xMid and spans a full cell, with
                 // half a spacing added above and below the row.
-                if (containsTouch(xMid - fixedWidth, xMid + cellWidth, posY - spacing / 2, posY + cellHeight + spacing / 2)) {
+                if (containsTouch(xMid - symbolWidth, xMid + cellWidth, posY - spacing / 2, posY + cellHeight + spacing / 2)) {
                     // Toggle selection and clear touch
                     if (selectable) {
                         slice.setSelected(!slice.isSelected());
@@ -170,8 +170,8 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
             paint.setColor(slice.getColor());
             // The symbol is centred on the text line. Half the label height is taken off the
             // baseline (one ascent below the row top), then half the symbol height is added back.
-            drawShape(canvas, slice.isSelected(), xMid, (int) (posY - fm.ascent - maxLabelHeight / 2 + labelHeight / 2), paint);
-            drawLabel(canvas, (int) (xMid + (fixedWidth + spacing)), (int) (posY - fm.ascent), legendLabel, paint);
+            drawShape(canvas, slice.isSelected(), xMid, (int) (posY - fm.ascent - maxLabelHeight / 2 + symbolHeight / 2), paint);
+            drawLabel(canvas, (int) (xMid + (symbolWidth + spacing)), (int) (posY - fm.ascent), legendLabel, paint);
         }
     }
 
