@@ -18,7 +18,7 @@ import app.chart.core.view.Viewport;
  * Class that renders an axis line, axis values and grid lines.
  */
 public abstract class AxisRenderer {
-    protected abstract int[] computeLine(Rect position, Rect box);
+    protected abstract int[] computeLine(Rect r, Rect margin);
 
     protected abstract void drawContent(Canvas canvas, Rect leftRight, Rect bounds, Paint paint, ChartModel<? extends ChartItem> model);
 
