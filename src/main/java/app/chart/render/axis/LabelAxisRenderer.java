@@ -153,7 +153,7 @@ public class LabelAxisRenderer extends AxisRenderer {
         double divisionWidth = (double) (right - left) / (betweenTicks ? labelSize - 1 : labelSize);
         // Stride between drawn labels so wide labels don't overlap. A 150 px label over 100 px
         // divisions gives 2, so every second label is drawn.
-        int maxLabels = (int) ((maxLabelWidth / divisionWidth) + 1);
+        int labelStride = (int) ((maxLabelWidth / divisionWidth) + 1);
         for (int i = 0; i < labelSize; i++) {
             String label = labels.get(i);
             // Find label text X position
@@ -162,7 +162,7 @@ public class LabelAxisRenderer extends AxisRenderer {
             // along with their grid lines.
             if (labelPosition >= bounds.left - 1 && labelPosition <= bounds.right + 1) {
                 // Skip labels
-                if (i % maxLabels == 0) {
+                if (i % labelStride == 0) {
                     drawLabel(canvas, label, labelPosition, y, i, paint);
                     // Draw grid line
                     drawGridLine(canvas, labelPosition, bounds, info.margins, paint);

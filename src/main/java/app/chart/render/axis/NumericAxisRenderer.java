@@ -104,10 +104,10 @@ public class NumericAxisRenderer extends AxisRenderer {
         // Text height
         float textHeight = paint.measureText("1", 0, 1);
         // Available space for labels
-        int believedSpace = height / (labels.size() - 1);
+        int valueSpacing = height / (labels.size() - 1);
         for (int i = 0; i < labels.size(); i++) {
             double num = labels.get(i);
-            float y = minY - i * believedSpace;
+            float y = minY - i * valueSpacing;
             // Only values whose y, less 1 px, lies inside the mapped bounds are drawn, along with
             // their grid lines.
             if (bounds.contains(bounds.centerX(), (int) y - 1)) {
@@ -133,9 +133,9 @@ public class NumericAxisRenderer extends AxisRenderer {
         double max = info.getMaximum(position);
         String maxStr = formatValue(max);
         // Find largest digits quantity
-        int maxLabel = Math.max(minStr.length(), maxStr.length());
+        int maxDigits = Math.max(minStr.length(), maxStr.length());
         // Average digit width
-        int labelWidth = (int) (paint.measureText("1", 0, 1) * maxLabel);
+        int labelWidth = (int) (paint.measureText("1", 0, 1) * maxDigits);
         // Compute margin considering padding and axis line width
         labelWidth = (int) (labelWidth + paintStyler.getPadding() + axisLineStyle.getLineWidth());
         // Adjust margins
