@@ -401,7 +401,7 @@ public class TransferManager {
     }
 
     //相对代谢=男性（66+13.7x体重数+5x身高数－6.8x年龄数）=女性（655+9.6x体重数+1.8x身高数－4.7x年龄数）
-    public static int calcEnergy(float h, float w, int age, int sex) {
+    public static int calcBasalMetabolism(float h, float w, int age, int sex) {
         double ret = 0;
         if (sex == 1) {
             ret = 66 + 13.7 * w + 5 * h - 6.8 * age;
@@ -412,7 +412,7 @@ public class TransferManager {
     }
 
     //体水分=1.2 x BMI + 0.23 x 年龄 - 5.4 - 10.8 x 性别
-    public static float calcBodyWater(float bmi, int age, int sex) {
+    public static float calcBodyFatRatio(float bmi, int age, int sex) {
         double ret = 0;
         ret = 1.2 * bmi + 0.23 * age - 5.4 - 10.8 * sex;
         return new BigDecimal(ret).setScale(1, RoundingMode.HALF_UP).floatValue();

@@ -62,8 +62,8 @@ public final class BodyIndexModel {
     public final void calc() {
         bmi = TransferManager.calcBmi(height / 100, weight);
         // Takes the bmi computed on the line above, so these two lines must stay in this order.
-        bodyFatRatio = TransferManager.calcBodyWater(bmi, age, sex);
-        basalMetabolism = TransferManager.calcEnergy(height, weight, age, sex);
+        bodyFatRatio = TransferManager.calcBodyFatRatio(bmi, age, sex);
+        basalMetabolism = TransferManager.calcBasalMetabolism(height, weight, age, sex);
     }
 
     /**
