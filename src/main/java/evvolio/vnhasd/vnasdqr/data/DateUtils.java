@@ -15,9 +15,8 @@ public final class DateUtils {
      * dateFormat.
      */
     public static Date parseDate(String dateString, String dateFormat) throws ParseException {
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat(dateFormat);
-        Date date = dateFormat1.parse(dateString);
-        return date;
+        SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
+        return formatter.parse(dateString);
     }
 
     /**

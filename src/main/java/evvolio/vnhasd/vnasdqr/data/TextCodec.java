@@ -116,8 +116,7 @@ public class TextCodec {
     public static String formatCurrentDate(String format) {
         Date nowdate = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String dateString = formatter.format(nowdate);
-        return dateString;
+        return formatter.format(nowdate);
     }
 
     /**
@@ -186,10 +185,7 @@ public class TextCodec {
         int[] asciis = new int[chars.length];
 
         for (int i = 0; i < chars.length; i++) {
-            char aChar = chars[i];
-
-            int anInt = charToInt(aChar);
-            asciis[i] = anInt;
+            asciis[i] = charToInt(chars[i]);
         }
         return asciis;
     }
