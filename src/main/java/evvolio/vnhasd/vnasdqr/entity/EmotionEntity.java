@@ -36,8 +36,7 @@ public final class EmotionEntity {
      * including when format is null. Example: uid "a" with format "jpeg" gives "a.jpg".
      */
     public final String getImgName() {
-        String format = (!(this.format != null && StringsKt.startsWith(this.format, "gif", false))) ? ((!(this.format != null && StringsKt.startsWith(this.format, "jpg", false))) ? ((!(this.format != null && StringsKt.startsWith(this.format, "jpeg", false))) ? String.format("%s.png", uid) : String.format("%s.jpg", uid)) : String.format("%s.jpg", uid)) : String.format("%s.gif", uid);
-        return format;
+        return (!(this.format != null && StringsKt.startsWith(this.format, "gif", false))) ? ((!(this.format != null && StringsKt.startsWith(this.format, "jpg", false))) ? ((!(this.format != null && StringsKt.startsWith(this.format, "jpeg", false))) ? String.format("%s.png", uid) : String.format("%s.jpg", uid)) : String.format("%s.jpg", uid)) : String.format("%s.gif", uid);
     }
 
 }

@@ -49,7 +49,6 @@ public final class HeadImgEntity implements Serializable {
 
     public final String getImgName() {
         // Falls back to resId when imgid is null or empty, e.g. resId 5 gives "5.png".
-        String format = (imgid == null || imgid.length() == 0) ? String.format("%d.png", resId) : String.format("%s.png", imgid);
-        return format;
+        return (imgid == null || imgid.length() == 0) ? String.format("%d.png", resId) : String.format("%s.png", imgid);
     }
 }
