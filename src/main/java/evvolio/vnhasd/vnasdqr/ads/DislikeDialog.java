@@ -64,7 +64,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
     public int getLayoutId() {
         // Layout resource id for the dialog body; it must contain the view named in
         // getTTDislikeListViewIds.
-        return 2131427448;
+        return R.layout.dialog_dislike;
     }
 
     @Override
