@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.litepal.crud.LitePalSupport;
 
+import evvolio.vnhasd.vnasdqr.R;
+
 //首页数据
 public class DataModel extends LitePalSupport {
     /**
@@ -24,26 +26,24 @@ public class DataModel extends LitePalSupport {
      */
     public static List<DataModel> getlist() {
         List<DataModel> mlist = new ArrayList<>();
-        // The ids are fixed numbers, so they stay correct only while the generated resource table
-        // is unchanged.
-        mlist.add(new DataModel(2131493178, 0));
-        mlist.add(new DataModel(2131493172, 0));
-        mlist.add(new DataModel(2131493167, 0));
-        mlist.add(new DataModel(2131493190, 0));
-        mlist.add(new DataModel(2131493180, 0));
-        mlist.add(new DataModel(2131493176, 0));
+        mlist.add(new DataModel(R.mipmap.grid_a1, 0));
+        mlist.add(new DataModel(R.mipmap.grid_a2, 0));
+        mlist.add(new DataModel(R.mipmap.grid_a3, 0));
+        mlist.add(new DataModel(R.mipmap.grid_a4, 0));
+        mlist.add(new DataModel(R.mipmap.grid_a5, 0));
+        mlist.add(new DataModel(R.mipmap.grid_a6, 0));
         return mlist;
     }
 
     public static List<DataModel> getlist1() {
         List<DataModel> mlist = new ArrayList<>();
-        mlist.add(new DataModel(2131493191, 0));
-        mlist.add(new DataModel(2131493179, 0));
-        mlist.add(new DataModel(2131493184, 0));
-        mlist.add(new DataModel(2131493182, 0));
-        mlist.add(new DataModel(2131493175, 0));
-        mlist.add(new DataModel(2131493174, 0));
-        mlist.add(new DataModel(2131493166, 0));
+        mlist.add(new DataModel(R.mipmap.grid_b1, 0));
+        mlist.add(new DataModel(R.mipmap.grid_b2, 0));
+        mlist.add(new DataModel(R.mipmap.grid_b3, 0));
+        mlist.add(new DataModel(R.mipmap.grid_b4, 0));
+        mlist.add(new DataModel(R.mipmap.grid_b5, 0));
+        mlist.add(new DataModel(R.mipmap.grid_b6, 0));
+        mlist.add(new DataModel(R.mipmap.grid_b7, 0));
         return mlist;
     }
 }
