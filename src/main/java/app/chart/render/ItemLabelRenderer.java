@@ -139,7 +139,7 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
         for (int k = 0; k < slices.size(); k++) {
             int column = k % itemColumns;
             int row = k / itemColumns;
-            int xMid = xMargin + r.left + column * cellWidth + (cellWidth - paddedItemWidth) / 2;
+            int itemX = xMargin + r.left + column * cellWidth + (cellWidth - paddedItemWidth) / 2;
             int posY = r.top + yMargin + row * cellHeight;
 
             // Set label and paint
@@ -150,9 +150,9 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
             float symbolHeight = symbol.getHeight();
 
             if (touchPoint != null) {
-                // The hit box starts one symbol width left of xMid and spans a full cell, with
+                // The hit box starts one symbol width left of itemX and spans a full cell, with
                 // half a spacing added above and below the row.
-                if (containsTouch(xMid - symbolWidth, xMid + cellWidth, posY - spacing / 2, posY + cellHeight + spacing / 2)) {
+                if (containsTouch(itemX - symbolWidth, itemX + cellWidth, posY - spacing / 2, posY + cellHeight + spacing / 2)) {
                     // Toggle selection and clear touch
                     if (selectable) {
                         slice.setSelected(!slice.isSelected());
@@ -170,8 +170,8 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
             paint.setColor(slice.getColor());
             // The symbol is centred on the text line. Half the label height is taken off the
             // baseline (one ascent below the row top), then half the symbol height is added back.
-            drawShape(canvas, slice.isSelected(), xMid, (int) (posY - fm.ascent - maxLabelHeight / 2 + symbolHeight / 2), paint);
-            drawLabel(canvas, (int) (xMid + (symbolWidth + spacing)), (int) (posY - fm.ascent), legendLabel, paint);
+            drawShape(canvas, slice.isSelected(), itemX, (int) (posY - fm.ascent - maxLabelHeight / 2 + symbolHeight / 2), paint);
+            drawLabel(canvas, (int) (itemX + (symbolWidth + spacing)), (int) (posY - fm.ascent), legendLabel, paint);
         }
     }
 
