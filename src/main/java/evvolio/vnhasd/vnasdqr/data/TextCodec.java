@@ -38,13 +38,13 @@ public class TextCodec {
                 return "您输入的不是ASSII码";
             }
             String regix = "[^0-9]*";
-            String ascii1 = ascii.replace(regix, "");
+            String codes = ascii.replace(regix, "");
 
             StringBuffer string = new StringBuffer();
 
             // Each piece between semicolons must parse as a decimal int. A trailing ";" is dropped
             // by split, so "104;105;" also works.
-            String[] split = ascii1.split(";");
+            String[] split = codes.split(";");
             for (int i = 0; i < split.length; i++) {
                 int num = Integer.parseInt(split[i]);
                 // The cast keeps only the low 16 bits of the number.
