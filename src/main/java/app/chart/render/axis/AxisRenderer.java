@@ -20,7 +20,7 @@ import app.chart.core.view.Viewport;
 public abstract class AxisRenderer {
     protected abstract int[] computeLine(Rect r, Rect margin);
 
-    protected abstract void drawContent(Canvas canvas, Rect leftRight, Rect bounds, Paint paint, ChartModel<? extends ChartItem> model);
+    protected abstract void drawContent(Canvas canvas, Rect mappedBounds, Rect labelBounds, Paint paint, ChartModel<? extends ChartItem> model);
 
     /**
      * Boolean that specifies if renderer is enabled.

@@ -123,7 +123,7 @@ public class LabelAxisRenderer extends AxisRenderer {
     }
 
     @Override
-    protected void drawContent(Canvas canvas, Rect leftRight, Rect bounds, Paint paint, ChartModel<? extends ChartItem> model) {
+    protected void drawContent(Canvas canvas, Rect mappedBounds, Rect labelBounds, Paint paint, ChartModel<? extends ChartItem> model) {
         AxisData info = model.getAxisData();
         List<String> labels = model.getLabels();
         int dataFitLabels = info.labelCount;
@@ -134,10 +134,10 @@ public class LabelAxisRenderer extends AxisRenderer {
             throw new ChartException("Horizontal Vertical axis data inconsistency");
         }
 
-        int top = leftRight.top;
-        int bottom = leftRight.bottom;
-        int left = leftRight.left;
-        int right = leftRight.right;
+        int top = mappedBounds.top;
+        int bottom = mappedBounds.bottom;
+        int left = mappedBounds.left;
+        int right = mappedBounds.right;
 
         // Find y text position
         float y;
@@ -158,14 +158,14 @@ public class LabelAxisRenderer extends AxisRenderer {
             String label = labels.get(i);
             // Find label text X position
             int labelPosition = computeLabelX(left, i, divisionWidth);
-            // Labels whose x falls outside the mapped bounds, with 1 px of tolerance, are skipped,
+            // Labels whose x falls outside the label bounds, with 1 px of tolerance, are skipped,
             // along with their grid lines.
-            if (labelPosition >= bounds.left - 1 && labelPosition <= bounds.right + 1) {
+            if (labelPosition >= labelBounds.left - 1 && labelPosition <= labelBounds.right + 1) {
                 // Skip labels
                 if (i % labelStride == 0) {
                     drawLabel(canvas, label, labelPosition, y, i, paint);
                     // Draw grid line
-                    drawGridLine(canvas, labelPosition, bounds, info.margins, paint);
+                    drawGridLine(canvas, labelPosition, labelBounds, info.margins, paint);
                 }
             }
         }

@@ -91,16 +91,16 @@ public class NumericAxisRenderer extends AxisRenderer {
     }
 
     @Override
-    protected void drawContent(Canvas canvas, Rect leftRight, Rect bounds, Paint paint, ChartModel<? extends ChartItem> model) {
+    protected void drawContent(Canvas canvas, Rect mappedBounds, Rect labelBounds, Paint paint, ChartModel<? extends ChartItem> model) {
         AxisData info = model.getAxisData();
 
         // Get value labels
         List<Double> labels = info.getValues(position);
         // Print values on label bounds
-        float startX = position == 3 ? leftRight.left : leftRight.right - info.margins.right;
+        float startX = position == 3 ? mappedBounds.left : mappedBounds.right - info.margins.right;
         startX += paintStyler.getPadding();
-        int minY = leftRight.bottom;
-        int height = leftRight.height();
+        int minY = mappedBounds.bottom;
+        int height = mappedBounds.height();
         // Text height
         float textHeight = paint.measureText("1", 0, 1);
         // Available space for labels
@@ -108,11 +108,11 @@ public class NumericAxisRenderer extends AxisRenderer {
         for (int i = 0; i < labels.size(); i++) {
             double num = labels.get(i);
             float y = minY - i * valueSpacing;
-            // Only values whose y, less 1 px, lies inside the mapped bounds are drawn, along with
+            // Only values whose y, less 1 px, lies inside the label bounds are drawn, along with
             // their grid lines.
-            if (bounds.contains(bounds.centerX(), (int) y - 1)) {
+            if (labelBounds.contains(labelBounds.centerX(), (int) y - 1)) {
                 drawValue(canvas, startX, y + textHeight / 2, num, paint);
-                drawGridLine(canvas, y, leftRight, info.margins, paint);
+                drawGridLine(canvas, y, mappedBounds, info.margins, paint);
             }
         }
 
