@@ -24,7 +24,7 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
     private SymbolDrawer symbol;
     private PaintStyler paintStyler;
     private PointF touchPoint;
-    private SelectionListener<C> slice;
+    private SelectionListener<C> selectionListener;
     private boolean selectable = true;
     private boolean enabled = true;
 
@@ -67,8 +67,8 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
     }
 
     @Override
-    public void setSelectionListener(SelectionListener<C> slice) {
-        this.slice = slice;
+    public void setSelectionListener(SelectionListener<C> listener) {
+        this.selectionListener = listener;
     }
 
     @Override
@@ -139,20 +139,20 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
         for (int k = 0; k < slices.size(); k++) {
             int column = k % itemColumns;
             int row = k / itemColumns;
-            int xMid = xMargin + r.left + column * cellWidth + (cellWidth - paddedItemWidth) / 2;
+            int itemX = xMargin + r.left + column * cellWidth + (cellWidth - paddedItemWidth) / 2;
             int posY = r.top + yMargin + row * cellHeight;
 
             // Set label and paint
             C slice = slices.get(k);
 
             String legendLabel = slice.getLabel();
-            float fixedWidth = symbol.getWidth();
-            float labelHeight = symbol.getHeight();
+            float symbolWidth = symbol.getWidth();
+            float symbolHeight = symbol.getHeight();
 
             if (touchPoint != null) {
-                // The hit box starts one symbol width left of xMid and spans a full cell, with
+                // The hit box starts one symbol width left of itemX and spans a full cell, with
                 // half a spacing added above and below the row.
-                if (containsTouch(xMid - fixedWidth, xMid + cellWidth, posY - spacing / 2, posY + cellHeight + spacing / 2)) {
+                if (containsTouch(itemX - symbolWidth, itemX + cellWidth, posY - spacing / 2, posY + cellHeight + spacing / 2)) {
                     // Toggle selection and clear touch
                     if (selectable) {
                         slice.setSelected(!slice.isSelected());
@@ -161,8 +161,8 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
                     // item per draw pass.
                     touchPoint = null;
                     // Dispatch selection
-                    if (this.slice != null) {
-                        this.slice.onSelected(slice, this);
+                    if (selectionListener != null) {
+                        selectionListener.onSelected(slice, this);
                     }
                 }
             }
@@ -170,8 +170,8 @@ public class ItemLabelRenderer<C extends DataEntry> extends RendererBase<ChartMo
             paint.setColor(slice.getColor());
             // The symbol is centred on the text line. Half the label height is taken off the
             // baseline (one ascent below the row top), then half the symbol height is added back.
-            drawShape(canvas, slice.isSelected(), xMid, (int) (posY - fm.ascent - maxLabelHeight / 2 + labelHeight / 2), paint);
-            drawLabel(canvas, (int) (xMid + (fixedWidth + spacing)), (int) (posY - fm.ascent), legendLabel, paint);
+            drawShape(canvas, slice.isSelected(), itemX, (int) (posY - fm.ascent - maxLabelHeight / 2 + symbolHeight / 2), paint);
+            drawLabel(canvas, (int) (itemX + (symbolWidth + spacing)), (int) (posY - fm.ascent), legendLabel, paint);
         }
     }
 

@@ -123,7 +123,7 @@ public class LabelAxisRenderer extends AxisRenderer {
     }
 
     @Override
-    protected void drawContent(Canvas canvas, Rect leftRight, Rect bounds, Paint paint, ChartModel<? extends ChartItem> model) {
+    protected void drawContent(Canvas canvas, Rect mappedBounds, Rect labelBounds, Paint paint, ChartModel<? extends ChartItem> model) {
         AxisData info = model.getAxisData();
         List<String> labels = model.getLabels();
         int dataFitLabels = info.labelCount;
@@ -134,10 +134,10 @@ public class LabelAxisRenderer extends AxisRenderer {
             throw new ChartException("Horizontal Vertical axis data inconsistency");
         }
 
-        int top = leftRight.top;
-        int bottom = leftRight.bottom;
-        int left = leftRight.left;
-        int right = leftRight.right;
+        int top = mappedBounds.top;
+        int bottom = mappedBounds.bottom;
+        int left = mappedBounds.left;
+        int right = mappedBounds.right;
 
         // Find y text position
         float y;
@@ -153,19 +153,19 @@ public class LabelAxisRenderer extends AxisRenderer {
         double divisionWidth = (double) (right - left) / (betweenTicks ? labelSize - 1 : labelSize);
         // Stride between drawn labels so wide labels don't overlap. A 150 px label over 100 px
         // divisions gives 2, so every second label is drawn.
-        int maxLabels = (int) ((maxLabelWidth / divisionWidth) + 1);
+        int labelStride = (int) ((maxLabelWidth / divisionWidth) + 1);
         for (int i = 0; i < labelSize; i++) {
             String label = labels.get(i);
             // Find label text X position
             int labelPosition = computeLabelX(left, i, divisionWidth);
-            // Labels whose x falls outside the mapped bounds, with 1 px of tolerance, are skipped,
+            // Labels whose x falls outside the label bounds, with 1 px of tolerance, are skipped,
             // along with their grid lines.
-            if (labelPosition >= bounds.left - 1 && labelPosition <= bounds.right + 1) {
+            if (labelPosition >= labelBounds.left - 1 && labelPosition <= labelBounds.right + 1) {
                 // Skip labels
-                if (i % maxLabels == 0) {
+                if (i % labelStride == 0) {
                     drawLabel(canvas, label, labelPosition, y, i, paint);
                     // Draw grid line
-                    drawGridLine(canvas, labelPosition, bounds, info.margins, paint);
+                    drawGridLine(canvas, labelPosition, labelBounds, info.margins, paint);
                 }
             }
         }

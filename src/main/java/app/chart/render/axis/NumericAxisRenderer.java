@@ -91,28 +91,28 @@ public class NumericAxisRenderer extends AxisRenderer {
     }
 
     @Override
-    protected void drawContent(Canvas canvas, Rect leftRight, Rect bounds, Paint paint, ChartModel<? extends ChartItem> model) {
+    protected void drawContent(Canvas canvas, Rect mappedBounds, Rect labelBounds, Paint paint, ChartModel<? extends ChartItem> model) {
         AxisData info = model.getAxisData();
 
         // Get value labels
         List<Double> labels = info.getValues(position);
         // Print values on label bounds
-        float startX = position == 3 ? leftRight.left : leftRight.right - info.margins.right;
+        float startX = position == 3 ? mappedBounds.left : mappedBounds.right - info.margins.right;
         startX += paintStyler.getPadding();
-        int minY = leftRight.bottom;
-        int height = leftRight.height();
+        int minY = mappedBounds.bottom;
+        int height = mappedBounds.height();
         // Text height
         float textHeight = paint.measureText("1", 0, 1);
         // Available space for labels
-        int believedSpace = height / (labels.size() - 1);
+        int valueSpacing = height / (labels.size() - 1);
         for (int i = 0; i < labels.size(); i++) {
             double num = labels.get(i);
-            float y = minY - i * believedSpace;
-            // Only values whose y, less 1 px, lies inside the mapped bounds are drawn, along with
+            float y = minY - i * valueSpacing;
+            // Only values whose y, less 1 px, lies inside the label bounds are drawn, along with
             // their grid lines.
-            if (bounds.contains(bounds.centerX(), (int) y - 1)) {
+            if (labelBounds.contains(labelBounds.centerX(), (int) y - 1)) {
                 drawValue(canvas, startX, y + textHeight / 2, num, paint);
-                drawGridLine(canvas, y, leftRight, info.margins, paint);
+                drawGridLine(canvas, y, mappedBounds, info.margins, paint);
             }
         }
 
@@ -133,9 +133,9 @@ public class NumericAxisRenderer extends AxisRenderer {
         double max = info.getMaximum(position);
         String maxStr = formatValue(max);
         // Find largest digits quantity
-        int maxLabel = Math.max(minStr.length(), maxStr.length());
+        int maxDigits = Math.max(minStr.length(), maxStr.length());
         // Average digit width
-        int labelWidth = (int) (paint.measureText("1", 0, 1) * maxLabel);
+        int labelWidth = (int) (paint.measureText("1", 0, 1) * maxDigits);
         // Compute margin considering padding and axis line width
         labelWidth = (int) (labelWidth + paintStyler.getPadding() + axisLineStyle.getLineWidth());
         // Adjust margins
