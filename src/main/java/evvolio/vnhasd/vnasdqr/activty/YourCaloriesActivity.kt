@@ -63,7 +63,7 @@ class YourCaloriesActivity : AdActivity() {
         val tabData = arrayOf("维持塑形", "减重瘦身")
         findViewById<SegmentTabLayout>(R.id.stl_display).setTabData(tabData)
         // This restores the saved display mode, so the tab reflects the stored preference.
-        if (mSpUtils.getString2("Display", "维持塑形") == "减重瘦身") {
+        if (mSpUtils.getString("Display", "维持塑形") == "减重瘦身") {
             findViewById<SegmentTabLayout>(R.id.stl_display).setCurrentTab(1)
         }
         findViewById<SegmentTabLayout>(R.id.stl_display).setOnTabSelectListener(object : OnTabSelectListener {
@@ -71,7 +71,7 @@ class YourCaloriesActivity : AdActivity() {
             override fun onTabSelect(position: Int) {
                 // The choice is stored, and the "display" flag tells the calling screen to refresh
                 // when this one returns.
-                mSpUtils.putString2("Display", tabData[position])
+                mSpUtils.putString("Display", tabData[position])
                 val intent = Intent()
                 intent.putExtra("flag", "display")
                 setResult(Activity.RESULT_OK, intent)

@@ -25,29 +25,29 @@ public class PrefsStore {
         return context.getSharedPreferences(prefsName, 0);
     }
 
-    public float getFloat2(String key, float def) {
+    public float getFloat(String key, float def) {
         return getPrefs().getFloat(key, def);
     }
 
-    public int getInt2(String key, int def) {
+    public int getInt(String key, int def) {
         return getPrefs().getInt(key, def);
     }
 
-    public String getString2(String key, String def) {
+    public String getString(String key, String def) {
         return getPrefs().getString(key, def);
     }
 
-    public void putFloat2(String key, float value) {
+    public void putFloat(String key, float value) {
         // apply writes asynchronously, so a read right after sees the new value in memory but it
         // may not be on disk yet.
         getEditor().putFloat(key, value).apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         getEditor().putInt(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         getEditor().putString(key, value).apply();
     }
 }

@@ -88,17 +88,17 @@ public final class BodyIndexModel {
      * load can be chained.
      */
     public final BodyIndexModel load(PrefsStore spUtils) {
-        sex = spUtils.getInt2("Sex", sex);
-        age = spUtils.getInt2("Age", age);
-        height = spUtils.getFloat2("Height", height);
-        weight = spUtils.getFloat2("Weight", weight);
-        weightIdeal = spUtils.getFloat2("WeightIdeal", weightIdeal);
-        bmi = spUtils.getFloat2("BMI", bmi);
-        bodyFatRatio = spUtils.getFloat2("BodyFatRatio", bodyFatRatio);
-        basalMetabolism = spUtils.getInt2("BasalMetabolism", basalMetabolism);
-        coefficient = spUtils.getFloat2("Coefficient", coefficient);
-        dayKcal = spUtils.getInt2("DayKcal", dayKcal);
-        display = spUtils.getString2("Display", display);
+        sex = spUtils.getInt("Sex", sex);
+        age = spUtils.getInt("Age", age);
+        height = spUtils.getFloat("Height", height);
+        weight = spUtils.getFloat("Weight", weight);
+        weightIdeal = spUtils.getFloat("WeightIdeal", weightIdeal);
+        bmi = spUtils.getFloat("BMI", bmi);
+        bodyFatRatio = spUtils.getFloat("BodyFatRatio", bodyFatRatio);
+        basalMetabolism = spUtils.getInt("BasalMetabolism", basalMetabolism);
+        coefficient = spUtils.getFloat("Coefficient", coefficient);
+        dayKcal = spUtils.getInt("DayKcal", dayKcal);
+        display = spUtils.getString("Display", display);
         return this;
     }
 
@@ -106,17 +106,17 @@ public final class BodyIndexModel {
      * Keys must match those read in load exactly, or values are silently lost.
      */
     public final void save(PrefsStore spUtils) {
-        spUtils.putInt2("Sex", sex);
-        spUtils.putInt2("Age", age);
-        spUtils.putFloat2("Height", height);
-        spUtils.putFloat2("Weight", weight);
-        spUtils.putFloat2("WeightIdeal", weightIdeal);
-        spUtils.putFloat2("BMI", bmi);
-        spUtils.putFloat2("BodyFatRatio", bodyFatRatio);
-        spUtils.putInt2("BasalMetabolism", basalMetabolism);
-        spUtils.putFloat2("Coefficient", coefficient);
-        spUtils.putInt2("DayKcal", dayKcal);
-        spUtils.putString2("Display", display);
+        spUtils.putInt("Sex", sex);
+        spUtils.putInt("Age", age);
+        spUtils.putFloat("Height", height);
+        spUtils.putFloat("Weight", weight);
+        spUtils.putFloat("WeightIdeal", weightIdeal);
+        spUtils.putFloat("BMI", bmi);
+        spUtils.putFloat("BodyFatRatio", bodyFatRatio);
+        spUtils.putInt("BasalMetabolism", basalMetabolism);
+        spUtils.putFloat("Coefficient", coefficient);
+        spUtils.putInt("DayKcal", dayKcal);
+        spUtils.putString("Display", display);
     }
 
     public final int getSex() {

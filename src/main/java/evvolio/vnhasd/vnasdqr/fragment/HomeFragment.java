@@ -97,7 +97,7 @@ public final class HomeFragment extends AdFragment {
                             break;
                         case "display":
                             ((ConstraintLayout) findCachedViewById(R.id.layout_root)).post(() -> {
-                                ((TextView) findCachedViewById(R.id.tv_display)).setText(spUtils.getString2("Display", "维持塑形"));
+                                ((TextView) findCachedViewById(R.id.tv_display)).setText(spUtils.getString("Display", "维持塑形"));
                             });
                             break;
                     }
