@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import evvolio.vnhasd.vnasdqr.ads.AdConfig;
-import evvolio.vnhasd.vnasdqr.data.ClipboardUtil;
+import evvolio.vnhasd.vnasdqr.data.FileUtil;
 import evvolio.vnhasd.vnasdqr.data.HttpInitializer;
 
 import org.litepal.LitePal;
@@ -41,15 +41,15 @@ public class App extends Application {
 
     public String getDownloadDir() {
         // The folder name is the app_name string; the directory itself is created by
-        // ClipboardUtil.format.
+        // FileUtil.ensureDir.
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getText(R.string.app_name);
-        System.out.println(ClipboardUtil.format(dir));
+        System.out.println(FileUtil.ensureDir(dir));
         return dir;
     }
 
     public String getPicturesDir() {
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + getText(R.string.app_name);
-        System.out.println(ClipboardUtil.format(dir));
+        System.out.println(FileUtil.ensureDir(dir));
         return dir;
     }
 

@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import evvolio.vnhasd.vnasdqr.R;
 import evvolio.vnhasd.vnasdqr.ads.AdActivity;
-import evvolio.vnhasd.vnasdqr.data.ClipboardUtil;
+import evvolio.vnhasd.vnasdqr.data.FileUtil;
 
 /**
  * Shows details of one app passed in through the intent, with a share action for its APK.
@@ -41,7 +41,7 @@ public class ShareAppActivity extends AdActivity {
     TextView appSize;
 
     private void shareApk(String apkPath, View view) {
-        ClipboardUtil.shareFile(mActivity, apkPath);
+        FileUtil.shareFile(mActivity, apkPath);
     }
 
     private void goBack(View view) {

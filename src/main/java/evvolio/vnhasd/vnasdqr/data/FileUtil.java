@@ -11,12 +11,12 @@ import java.io.File;
 /**
  * Folder and file helpers: prepares the app's public folders and shares a file with other apps.
  */
-public class ClipboardUtil {
+public class FileUtil {
 
     /**
      * Creates the folder when it is missing; returns whether it exists afterwards.
      */
-    public static boolean format(String dir) {
+    public static boolean ensureDir(String dir) {
         File folder = new File(dir);
         return folder.isDirectory() || folder.mkdirs();
     }
