@@ -94,7 +94,7 @@ public class AppActivity extends AdActivity {
         Log.d("89757", "图标: " + IconPaths.getIconPath(activity, app.getIcon()));
         // ShareAppActivity reads these exact extra keys, so renaming one here breaks that screen.
         intent.putExtra("icon", app.getIcon());
-        intent.putExtra("path", app.getPath());
+        intent.putExtra("path", app.getPackageName());
         intent.putExtra("apkPath", app.getApkPath());
         intent.putExtra("name", app.getName());
         intent.putExtra("size", app.getSize());

@@ -411,7 +411,7 @@ public class TransferManager {
         return new BigDecimal(ret).setScale(0, RoundingMode.HALF_UP).intValue();
     }
 
-    //体水分=1.2 x BMI + 0.23 x 年龄 - 5.4 - 10.8 x 性别
+    //体脂率=1.2 x BMI + 0.23 x 年龄 - 5.4 - 10.8 x 性别
     public static float calcBodyFatRatio(float bmi, int age, int sex) {
         double ret = 0;
         ret = 1.2 * bmi + 0.23 * age - 5.4 - 10.8 * sex;
@@ -437,7 +437,7 @@ public class TransferManager {
             }
             AppModel model = new AppModel();
             model.setName(pm.getApplicationLabel(info).toString());
-            model.setPath(packageName);
+            model.setPackageName(packageName);
             model.setApkPath(apkPath);
             try {
                 model.setIcon(IconPaths.drawableToIcon(pm.getApplicationIcon(info)));

@@ -4,12 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 /**
- * One installed app: path holds the package name, apkPath the installed APK and size its length
- * in bytes.
+ * One installed app: apkPath is the installed APK and size its length in bytes.
  */
 public class AppModel {
     private String name;
-    private String path;
+    private String packageName;
     private String apkPath;
     private Bitmap icon;
     private Drawable img;
@@ -23,12 +22,12 @@ public class AppModel {
         this.name = name;
     }
 
-    public String getPath() {
-        return path;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public String getApkPath() {
