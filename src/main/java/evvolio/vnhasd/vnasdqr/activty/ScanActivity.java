@@ -34,7 +34,7 @@ import kotlin.text.Regex;
 public final class ScanActivity extends AdActivity {
    private CameraScan capture;
 
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    /**
     * Static bridges let the anonymous callbacks below reach private members of the activity.
@@ -176,14 +176,14 @@ public final class ScanActivity extends AdActivity {
     * because a null entry counts as missing.
     */
    public View findView(int resId) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View) this._$_findViewCache.get(resId);
+      View view = (View) this.viewCache.get(resId);
       if (view == null) {
          view = this.findViewById(resId);
-         this._$_findViewCache.put(resId, view);
+         this.viewCache.put(resId, view);
       }
 
       return view;
